@@ -1,0 +1,282 @@
+package app.core
+
+import app.blocking.Uninterruptibles
+import app.context.EmptyContext
+import app.disposables.DisposableEntry
+import app.errors.ErrorReporter
+import app.errors.ErrorType
+import app.events.EventListener
+import app.failures.FailureAccess
+import app.futures.AbstractFuture
+import app.futures.Failure
+import app.futures.FutureCallback
+import app.futures.TrustedFuture
+import app.handles.DefaultDispatcherHandle
+import app.handles.HandleRegistry
+import app.holders.ValueHolder
+import app.ignite.IgniteAuthenticationComponent
+import app.listeners.HasListenerDependencies
+import app.logging.DebugLog
+import app.strings.ToStringHelper
+import app.sync.EventLoop
+import app.threads.MainThread
+import com.valdaren.android.cards.common.Billing
+import com.google.android.gms.internal.play_billing.zzai
+import com.google.android.gms.internal.play_billing.zzb
+import java.util.ArrayList
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+import org.json.JSONObject
+
+class DispatchTask (
+    @JvmField val kind : Int,
+    @JvmField var first : Any?,
+    @JvmField val second : Any?
+) : Runnable {
+
+    /**
+     * Same fields with the arguments in reverse order.
+     */
+    constructor (second : Any?, first : Any?, kind : Int) : this (kind, first, second)
+
+// -------------------------------------------------------------------------------------------------------------------
+//  Runnable
+// -------------------------------------------------------------------------------------------------------------------
+
+    override fun run() {
+
+        // kind decides which casts of first and second are valid; a mismatched pair fails with
+        // ClassCastException.
+        when (kind) {
+            SEMANTIC ->
+
+                (second as HandleRegistry).register (first as DefaultDispatcherHandle)
+
+            DISPOSABLE ->
+
+                (first as HandleRegistry).registerDisposable (second as DisposableEntry)
+
+            WRAPPER -> {
+
+                HasListenerDependencies.deliver (second as HasListenerDependencies, first as EventListener)
+            }
+
+            REQUEST -> {
+
+                val future = first as Future<*>
+                val callback = second as FutureCallback<Any?>
+
+                // A failure stored directly in a TrustedFuture is handed over without calling get.
+                if (future is FailureAccess) {
+
+                    val task = future as AbstractFuture<*>
+                    var failure : Throwable? = null
+
+                    if (task is TrustedFuture<*>) {
+                        val value = task.value
+                        if (value is Failure) {
+                            failure = value.exception
+                        }
+                    }
+
+                    if (failure !== null) {
+
+                        callback.onFailure (failure)
+                        return
+                    }
+                }
+
+                // The future must already be done; getDone does not wait for a result.
+                val value : Any? =
+                    try { Uninterruptibles.getDone (first as Future<*>) }
+                    catch (e : ExecutionException) {
+
+                        // Passes the cause of the ExecutionException, not the wrapper, to the
+                        // callback.
+                        callback.onFailure (e.cause)
+                        return
+                    }
+                    catch (e : RuntimeException) {
+
+                        callback.onFailure (e)
+                        return
+                    }
+                    catch (e : Error) {
+
+                        callback.onFailure (e)
+                        return
+                    }
+
+                callback.onSuccess (value)
+            }
+
+            SCHEDULE -> {
+
+                val future = first as Future<*>
+
+                // A finished or cancelled future needs no timeout action.
+                when (future.isDone || future.isCancelled) {
+
+                    true -> return
+                    false -> {
+                        val runnable = second as Runnable?
+
+                        future.cancel (true)
+
+                        zzb.zzk ("BillingClient", "Async task is taking too long, cancel it!")
+
+                        // The optional runnable runs only after the future has been cancelled.
+                        runnable?.run() ?: return
+                    }
+                }
+            }
+
+            INDIVIDUAL -> {
+
+                val component = second as IgniteAuthenticationComponent
+
+                // When the component is not ready or reading the version fails, the version is
+                // reset to ServiceVersion(false, "").
+                component.serviceVersion = run {
+
+                    if (component.isReady ()) {
+                        try {
+                            val version = component.service.version ()
+                            return@run kotlin.jvm.internal.n_2.g (JSONObject (version))
+                        }
+                        catch (e : Exception) {
+                            ErrorReporter.report (ErrorType.ONE_DT_GENERAL_ERROR, e)
+                            DebugLog.error ("%s: resolveIgniteServiceVersion : unable to resolve version : %s",
+                                    "IgniteAuthenticationComponent", e.toString ())
+                        }
+                    }
+
+                    ServiceVersion (false, "")
+                }
+
+                // first is posted to the main thread only once serviceVersion has been set.
+                MainThread.handler.post (first as Runnable)
+            }
+
+            ASSOCIATED -> {
+
+                val client : BillingClientImpl = first as BillingClientImpl
+
+                // Without a listener the update is dropped and only logged.
+                client.broadcasts.listener?.let {
+
+                    it.onPurchasesUpdated (second as AdPreviewData, null)
+                } ?: zzb.zzk("BillingClient", "No valid listener is set in BroadcastManager")
+            }
+
+            COLUMN -> {
+
+                val client : BillingClientImpl = first as BillingClientImpl
+                val listener : ProductDetailsResponseListener = second as ProductDetailsResponseListener
+                val responseCode : AdPreviewData = BillingResults.TIMED_OUT
+
+                // The timeout result is logged before the listener is told.
+                client.log (BillingLogs.create (24, 7, responseCode))
+
+                // A timeout reports an empty product list, never null.
+                listener.onProductDetailsResponse (responseCode, ArrayList ())
+            }
+
+            CRASH -> {
+
+                val client : BillingClientImpl = first as BillingClientImpl
+                val listener = second as androidx.compose.ui.text.input.a_2
+                val responseCode : AdPreviewData = BillingResults.TIMED_OUT
+
+                client.log (BillingLogs.create (24, 3, responseCode))
+
+                val productTypes : Array<String> = Billing.productTypes
+                val code : Int = responseCode.code
+            }
+
+            ATTACHMENT -> {
+
+                val client : BillingClientImpl = first as BillingClientImpl
+                val listener : PurchasesResponseListener = second as PurchasesResponseListener
+                val responseCode : AdPreviewData = BillingResults.TIMED_OUT
+
+                client.log (BillingLogs.create (24, 9, responseCode))
+
+                // Timed-out purchase queries report the timeout code with an empty list.
+                listener.onQueryPurchasesResponse (responseCode, zzai.zzk())
+            }
+
+            else -> {
+
+                var limit = 0
+                var loop : EventLoop
+
+                // Runs the current task, then takes the next one from the loop until it is empty.
+                do {
+                    try {
+                        (first as Runnable).run()
+                    }
+                    catch (e : Throwable) {
+                        // A failing task is reported but does not stop the loop from taking
+                        // further tasks.
+                        kotlin.jvm.internal.o_2.E (EmptyContext.EMPTY, e)
+                    }
+
+                    loop = second as EventLoop
+
+                    val workers : AtomicIntegerFieldUpdater<*> = EventLoop.workerCount
+
+                    val runnable = loop.nextTask()
+
+                    if (runnable === null) return
+
+                    first = runnable
+                }
+                /*
+                 * After 16 tasks in a row, the worker is handed back to the dispatcher when it needs dispatching.
+                 */
+                while (++limit < 16 || !loop.dispatcher.isDispatchNeeded(loop))
+
+                // This same task is dispatched again to resume the remaining queued work.
+                loop.dispatcher.dispatch (loop, this)
+            }
+        }
+    }
+
+// -------------------------------------------------------------------------------------------------------------------
+//  Object
+// -------------------------------------------------------------------------------------------------------------------
+
+    override fun toString () : String {
+
+        // Only REQUEST tasks print their callback; other kinds use the default form.
+        return when (kind) {
+            REQUEST -> {
+                val helper = ToStringHelper (DispatchTask::class.java.simpleName)
+                val callback = second as FutureCallback<*>
+                val holder = ValueHolder (null)
+                helper.tail.next = holder
+                helper.tail = holder
+                holder.value = callback
+                helper.toString()
+            }
+            else -> super.toString ()
+        }
+    }
+    /**
+     * Each kind picks a branch in run; values not listed here go to the event-loop branch.
+     */
+    companion object {
+        internal const val SEMANTIC = 8
+        internal const val DISPOSABLE = 9
+        internal const val WRAPPER = 7
+        internal const val REQUEST = 6
+        internal const val SCHEDULE = 4
+        internal const val INDIVIDUAL = 5
+        internal const val ASSOCIATED = 2
+        internal const val COLUMN = 1
+        internal const val CRASH = 3
+        internal const val ATTACHMENT = 0
+    }
+}

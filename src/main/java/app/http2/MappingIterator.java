@@ -1,0 +1,67 @@
+package app.http2;
+
+import e8.h;
+import e8.i_2;
+import java.util.Iterator;
+import y7.a_2;
+
+/**
+ * Iterator that applies a mapping function to each element of an underlying iterator.
+ */
+public final class MappingIterator implements Iterator, a_2 {
+    public final Object source;
+    public final int kind;
+    public final Iterator iterator;
+
+    /**
+     * kind 0 wraps an AdPreviewHost; its elements pass through that host's c function.
+     */
+    public MappingIterator(AdPreviewHost source) {
+        this.kind = 0;
+        this.source = source;
+        this.iterator = source.b.iterator();
+    }
+
+    @Override
+    public final boolean hasNext() {
+        switch (kind) {
+            case 0:
+                return this.iterator.hasNext();
+            default:
+                return this.iterator.hasNext();
+        }
+    }
+
+    /**
+     * The cast of source depends on kind, so kind and source must come from the same constructor.
+     */
+    @Override
+    public final Object next() {
+        switch (kind) {
+            case 0:
+                return ((AdPreviewHost) this.source).c.invoke(this.iterator.next());
+            default:
+                return ((h) this.source).b.invoke(this.iterator.next());
+        }
+    }
+
+    @Override
+    public final void remove() {
+        switch (kind) {
+            case 0:
+                this.iterator.remove();
+                return;
+            default:
+                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+        }
+    }
+
+    /**
+     * kind 1 wraps an h and maps through its b function.
+     */
+    public MappingIterator(h source) {
+        this.kind = 1;
+        this.source = source;
+        this.iterator = ((i_2) source.c).iterator();
+    }
+}

@@ -1,0 +1,17 @@
+package app.params
+
+import app.http2.HttpParameters
+
+/**
+ * Adds no state of its own: the values map goes to HttpParameters, which also supplies the
+ * Parameters members.
+ */
+class ParameterValues (values : Map<String, Any?>) :
+    HttpParameters(values), Parameters {
+
+// -------------------------------------------------------------------------------------------------------------------
+//  Object
+// -------------------------------------------------------------------------------------------------------------------
+
+    override fun toString () = "Parameters ${ pairs () }"
+}

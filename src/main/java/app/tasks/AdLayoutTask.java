@@ -1,0 +1,68 @@
+package app.tasks;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.valdaren.android.cards.common.MainActivity;
+import com.valdaren.android.cards.damedepique.R;
+
+/**
+ * Positions the ad layout from GL-side coordinates; only gravity 1 is handled.
+ */
+public final class AdLayoutTask implements Runnable {
+  public final MainActivity activity;
+  public final int gravity;
+  public final float offsetX;
+  public final float offsetY;
+  public final float width;
+  public final float height;
+  public final int gravityMode;
+
+  public AdLayoutTask(MainActivity activity, int gravity, float offsetX, float offsetY, float width, float height, int gravityMode) {
+    this.activity = activity;
+    this.gravity = gravity;
+    this.offsetX = offsetX;
+    this.offsetY = offsetY;
+    this.width = width;
+    this.height = height;
+    this.gravityMode = gravityMode;
+  }
+
+  @Override
+  public void run() {
+    Fragment adFragment = this.activity.adFragment;
+    if (adFragment != null && gravity == 1) {
+      Activity hostActivity = adFragment.getActivity();
+      FrameLayout adLayout = (FrameLayout)hostActivity.findViewById(R.id.ad_layout);
+      FrameLayout adContainer = (FrameLayout)hostActivity.findViewById(R.id.ad_container);
+      if (adLayout != null && adContainer != null) {
+        int parentHeight = ((View)adLayout.getParent()).getHeight();
+
+        int verticalGravity = gravityMode;
+        if (verticalGravity == 0) {
+          // Mode 0 centres vertically (16), 1 aligns top (48), anything else bottom (80); 1 adds
+          // horizontal centring.
+          verticalGravity = 16;
+        } else if (verticalGravity == 1) {
+          verticalGravity = 48;
+        } else {
+          verticalGravity = 80;
+        }
+
+        adContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 1 | verticalGravity));
+        int width = (int) this.width;
+        int height = (int) this.height;
+        adLayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+        // offsetX is the layout's centre, so half the width is subtracted; width 300 at offsetX
+        // 500 gives 350.
+        adLayout.setTranslationX(offsetX - this.width / 2.0F);
+        // Flips from bottom-based y to top-based; parent 1000, offsetY 50, height 100 gives 850.
+        adLayout.setTranslationY(parentHeight - offsetY - this.height);
+        adLayout.requestLayout();
+      }
+    }
+  }
+}

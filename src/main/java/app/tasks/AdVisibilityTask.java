@@ -1,0 +1,107 @@
+package app.tasks;
+
+import android.util.Log;
+
+import com.valdaren.android.cards.common.MainActivity;
+import com.valdaren.android.cards.damedepique.R;
+import com.google.android.ump.ConsentInformation;
+
+import app.ads.AdFragment;
+import app.ads.AdNetwork;
+
+/**
+ * Runs an ad action chosen by the action code; codes above 4 go to the activity's timer handling.
+ */
+public final class AdVisibilityTask implements Runnable {
+  public final int action;
+  public final MainActivity activity;
+  public final int networkIndex;
+  public final int adType;
+
+  public AdVisibilityTask(MainActivity activity, int networkIndex, int adType, int action) {
+    this.action = action;
+    this.activity = activity;
+    this.networkIndex = networkIndex;
+    this.adType = adType;
+  }
+
+  @Override
+  public void run() {
+    int action = this.action;
+    int adType = this.adType;
+    int networkIndex = this.networkIndex;
+    MainActivity activity = this.activity;
+    switch(action) {
+      case 0: {
+        AdFragment adFragment = activity.adFragment;
+        if (adFragment != null) {
+          ConsentInformation consentInformation = adFragment.consentInformation;
+          AdNetwork network;
+          // Missing consent, disallowed requests, no network for the type, or a failed preload are
+          // all reported as ad event 0.
+          if (consentInformation == null || !consentInformation.canRequestAds()
+              || (network = adFragment.networks[adType]) == null || !network.preload(networkIndex)) {
+            Log.w("a", "Failed to start network " + adType + " ad preload at " + networkIndex);
+            adFragment.onAdEvent(networkIndex, adType, 0);
+          }
+        }
+        break;
+      }
+      case 1: {
+        // Re-queues this task with action 5 on the GL thread, which reaches the timer handling
+        // there.
+        activity.glView.queueEvent(new AdVisibilityTask(activity, networkIndex, adType, 5));
+        break;
+      }
+      case 2: {
+        MainActivity.invokePrivacyEvent(activity, networkIndex, adType);
+        break;
+      }
+      case 3: {
+        AdFragment adFragment = activity.adFragment;
+        // Hiding only applies to banners (index 1), so the inner else branch never runs here.
+        if (adFragment != null && networkIndex == 1) {
+          AdNetwork network = adFragment.networks[adType];
+          boolean hidden = true;
+          hide: {
+            if (network != null) {
+              if (networkIndex == 1) {
+                network.hideBanner();
+              } else {
+                hidden = false;
+              }
+              if (hidden) {
+                break hide;
+              }
+            }
+            Log.w("a", "Failed to start network " + adType + " ad hide at " + networkIndex);
+          }
+          // The ad container is hidden even when the network is missing.
+          adFragment.getActivity().findViewById(R.id.ad_container).setVisibility(8);
+        }
+        break;
+      }
+      case 4: {
+        AdFragment adFragment = activity.adFragment;
+        if (adFragment != null) {
+          AdNetwork network = adFragment.networks[adType];
+          // Index 0 shows an interstitial, 1 a banner, 2 a rewarded ad; any other index counts as
+          // a failure.
+          if (network != null && (networkIndex == 0 ? network.showInterstitial()
+              : networkIndex == 1 ? network.showBanner()
+              : networkIndex == 2 ? network.showRewarded() : false)) {
+            if (networkIndex == 1) {
+              // Only banners need the container made visible (0 is View.VISIBLE).
+              adFragment.getActivity().findViewById(R.id.ad_container).setVisibility(0);
+            }
+          } else {
+            Log.w("a", "Failed to start network " + adType + " ad show at " + networkIndex);
+          }
+        }
+        break;
+      }
+      default:
+        MainActivity.invokeHandleTimer(activity, networkIndex, adType);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.moloco.sdk.internal.publisher.nativead.ui.templates
+
+import androidx.compose.foundation.layout.p
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Renders the image template at 300 by 250 with sample data. Every element callback is an empty
+ * lambda, so taps in the preview trigger no tracking or navigation. The rating is 4 out of 5
+ * stars.
+ */
+internal val imagePreview: @Composable () -> Unit = {
+    NativeImageAd(
+        modifier = Modifier.p(300, 250),
+        NativeMediumAdData(
+            icon = NativeAdData.Icon(icon = "https://cdn.pixabay.com/photo/2018/04/22/12/27/butterfly-3340921_1280.png") {},
+            mainImage = NativeAdData.Icon(icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s") {},
+            title = NativeAdData.TextContent("Bubble Pop! Puzzle Game Legend") {},
+            body = NativeAdData.TextContent("Example Studio"){},
+            rating = NativeAdData.Rating(rating = 4F, totalRatings = 5){},
+            cta = NativeAdData.CallToAction("Download Now"){},
+            clickableActions = {},
+            canShowAdLabel = {},
+        ),
+    )
+}

@@ -1,0 +1,20 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.SessionRepository
+import com.unity3d.ads.core.domain.AndroidGetAdRequestPolicy
+import com.unity3d.ads.core.domain.GetRequestPolicy
+
+import kotlin.jvm.internal.Lambda
+
+import functions.ProviderFunction
+
+/**
+ * The requested GetRequestPolicy type is satisfied by AndroidGetAdRequestPolicy. It depends only
+ * on the session repository.
+ */
+internal class GetRequestPolicyProvider(private val registry: ServicesRegistry) : Lambda<GetRequestPolicy>(0), ProviderFunction {
+    override fun invoke(): GetRequestPolicy =
+        AndroidGetAdRequestPolicy(
+            registry.resolveService(ServiceKey("", SessionRepository::class)) as SessionRepository,
+        )
+}

@@ -1,0 +1,29 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.services.core.domain.ISDKDispatchers
+import h8.b0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+internal class TokenCoroutineScopeFactory(
+  private val module: UnityAdsModule,
+  private val registry: ServicesRegistry
+): () -> CoroutineScope {
+  /**
+   * Takes the same three dependencies as the transaction scope factory, under the same keys, but
+   * builds its scope through getTokenCoroutineScope instead.
+   */
+  override fun invoke(): CoroutineScope {
+    return module.getTokenCoroutineScope(
+      registry.resolveService(
+        key = ServiceKey(named = "",type = ISDKDispatchers::class)
+      ) as ISDKDispatchers,
+      registry.resolveService(
+        key = ServiceKey(named = "sdk",type = b0::class)
+      ) as b0,
+      registry.resolveService(
+        key = ServiceKey(named = "public_job",type = Job::class)
+      ) as Job,
+    )
+  }
+}

@@ -1,0 +1,29 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.services.core.domain.ISDKDispatchers
+import h8.b0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+internal class TransactionCoroutineScopeFactory(
+  private val module: UnityAdsModule,
+  private val registry: ServicesRegistry
+): () -> CoroutineScope {
+  /**
+   * Resolves the unnamed dispatchers, the "sdk" b0 and the "public_job" Job; a missing or
+   * differently typed registration fails the cast when the scope is built.
+   */
+  override fun invoke(): CoroutineScope {
+    return module.transactionCoroutineScope(
+      registry.resolveService(
+        key = ServiceKey(named = "",type = ISDKDispatchers::class)
+      ) as ISDKDispatchers,
+      registry.resolveService(
+        key = ServiceKey(named = "sdk",type = b0::class)
+      ) as b0,
+      registry.resolveService(
+        key = ServiceKey(named = "public_job",type = Job::class)
+      ) as Job,
+    )
+  }
+}

@@ -1,0 +1,28 @@
+package io.bidmachine;
+
+import androidx.annotation.NonNull;
+
+import io.bidmachine.models.DataRestrictions;
+import io.bidmachine.unified.UnifiedFullscreenAdRequestParams;
+
+public final class FullscreenRequestParamsImpl extends UnifiedAdRequestParamsImpl
+        implements UnifiedFullscreenAdRequestParams {
+
+    /**
+     * Private, so instances cannot be built through this constructor from outside the class.
+     */
+    private FullscreenRequestParamsImpl(
+            @NonNull FullScreenAdRequestParameters adRequestParameters,
+            @NonNull TargetingParams targetingParams,
+            @NonNull DataRestrictions dataRestrictions) {
+        super(adRequestParameters, targetingParams, dataRestrictions);
+    }
+
+    @NonNull
+    @Override
+    public FullScreenAdRequestParameters getAdRequestParameters() {
+        // Safe narrowing only because the constructor accepts FullScreenAdRequestParameters alone.
+        return (FullScreenAdRequestParameters) super.getAdRequestParameters();
+    }
+
+}

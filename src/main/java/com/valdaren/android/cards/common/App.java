@@ -1,0 +1,7 @@
+package com.valdaren.android.cards.common;
+
+import android.app.Application;
+
+public class App extends Application
+{
+}

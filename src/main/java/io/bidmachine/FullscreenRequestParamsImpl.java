@@ -9,9 +9,9 @@ public final class FullscreenRequestParamsImpl extends UnifiedAdRequestParamsImp
         implements UnifiedFullscreenAdRequestParams {
 
     /**
-     * Private, so instances cannot be built through this constructor from outside the class.
+     * Package-private: the SDK's own package builds it from the request it holds.
      */
-    private FullscreenRequestParamsImpl(
+    FullscreenRequestParamsImpl(
             @NonNull FullScreenAdRequestParameters adRequestParameters,
             @NonNull TargetingParams targetingParams,
             @NonNull DataRestrictions dataRestrictions) {

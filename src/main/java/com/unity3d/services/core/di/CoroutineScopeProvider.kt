@@ -2,9 +2,9 @@ package com.unity3d.services.core.di
 
 import com.unity3d.services.core.domain.ISDKDispatchers
 
-import coroutines.CoroutineScopeHandle
-import coroutines.PublicJobHandle
-import coroutines.SdkScopeHandle
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
+import kotlinx.coroutines.Job as PublicJobHandle
+import kotlinx.coroutines.CoroutineExceptionHandler as SdkScopeHandle
 
 import kotlin.jvm.internal.Lambda
 

@@ -1,7 +1,7 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.services.core.domain.ISDKDispatchers
-import h8.b0
+import kotlinx.coroutines.CoroutineExceptionHandler as b0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 

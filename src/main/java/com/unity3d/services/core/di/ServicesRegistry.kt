@@ -1,0 +1,31 @@
+package com.unity3d.services.core.di
+
+import functions.ProviderFunction
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KClass
+
+/**
+ * Holds the SDK's services by name and type. A single is built on its first resolve and then shared;
+ * a factory is built again on every resolve.
+ */
+class ServicesRegistry {
+    private val services = ConcurrentHashMap<ServiceKey, () -> Any>()
+
+    fun single(named: String, type: KClass<*>, instance: () -> Any) {
+        val value = lazy(instance)
+        services[ServiceKey(named, type)] = { value.value }
+    }
+
+    fun factory(named: String, type: KClass<*>, instance: () -> Any) {
+        services[ServiceKey(named, type)] = instance
+    }
+
+    fun single(named: String, type: KClass<*>, provider: ProviderFunction) = single(named, type, provider::invoke)
+
+    fun factory(named: String, type: KClass<*>, provider: ProviderFunction) = factory(named, type, provider::invoke)
+
+    fun resolveService(key: ServiceKey): Any {
+        val instance = services[key] ?: throw IllegalStateException("No service registered for $key")
+        return instance()
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the BidMachine SDK's UnifiedFullscreenAdRequestParams: not served.
+package io.bidmachine.unified;
+
+public interface UnifiedFullscreenAdRequestParams extends UnifiedAdRequestParams {
+}

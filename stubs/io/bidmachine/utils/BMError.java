@@ -1,0 +1,5 @@
+// Stand-in for the BidMachine SDK's BMError: not served.
+package io.bidmachine.utils;
+
+public class BMError {
+}

@@ -52,10 +52,10 @@ internal fun createMediumImageAd(
         viewVisibilityTracker = viewVisibilityTracker,
         externalLinkHandler = externalLinkHandler,
         persistentHttpRequest = persistentHttpRequest,
-        requirements = requirements, // Default requirements for medium image native ads
-        adCreateLoadTimeoutManager = AdCreateLoadTimeoutManager(
+        nativeAdOrtbRequestRequirements = requirements, // Default requirements for medium image native ads
+        createLoadTimeoutManager = AdCreateLoadTimeoutManager(
             getAdFormatType(requirements),
-            MediationNativeAd.loadTimeout,
+            MediationNativeAd.LOAD_TIMEOUT,
             null
         ),
         viewLifecycleOwnerSingleton = viewLifecycleOwnerSingleton
@@ -87,10 +87,10 @@ internal fun createMediumVideoAd(
         viewVisibilityTracker = viewVisibilityTracker,
         externalLinkHandler = externalLinkHandler,
         persistentHttpRequest = persistentHttpRequest,
-        requirements = requirements,
-        adCreateLoadTimeoutManager = AdCreateLoadTimeoutManager(
+        nativeAdOrtbRequestRequirements = requirements,
+        createLoadTimeoutManager = AdCreateLoadTimeoutManager(
             getAdFormatType(requirements),
-            MediationNativeAd.loadTimeout,
+            MediationNativeAd.LOAD_TIMEOUT,
             null
         ),
         viewLifecycleOwnerSingleton = viewLifecycleOwnerSingleton
@@ -119,10 +119,10 @@ internal fun createSmallImageAd(
         viewVisibilityTracker = viewVisibilityTracker,
         externalLinkHandler = externalLinkHandler,
         persistentHttpRequest = persistentHttpRequest,
-        requirements = requirements,
-        adCreateLoadTimeoutManager = AdCreateLoadTimeoutManager(
+        nativeAdOrtbRequestRequirements = requirements,
+        createLoadTimeoutManager = AdCreateLoadTimeoutManager(
             getAdFormatType(requirements),
-            MediationNativeAd.loadTimeout,
+            MediationNativeAd.LOAD_TIMEOUT,
             null
         ),
         viewLifecycleOwnerSingleton = viewLifecycleOwnerSingleton
@@ -138,3 +138,5 @@ internal fun createSmallImageAd(
 internal fun getAdFormatType(requirements: NativeAdOrtbRequestRequirements.Requirements):  AdFormatType {
     return formatsByRequirements[requirements] ?: AdFormatType.NATIVE_MEDIUM_IMAGE
 }
+
+internal fun NativeAdOrtbRequestRequirements.Requirements.toAdFormatType(): AdFormatType = getAdFormatType(this)

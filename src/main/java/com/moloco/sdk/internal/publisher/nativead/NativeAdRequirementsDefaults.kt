@@ -138,3 +138,9 @@ internal fun createTitleAssetId4(isRequired: Boolean = true) =
 private val eventTrackers: List<Requirements.EventTracker> by lazy {
     listOf(Requirements.EventTracker(1, listOf(1)))
 }
+
+internal object NativeAdRequirementsDefaults {
+    fun getDefaultRequirements(): Requirements = defaultRequirements
+    fun getVideoRequirements(): Requirements = videoRequirements
+    fun getCompactRequirements(): Requirements = compactRequirements
+}

@@ -32,7 +32,7 @@ internal class NativeBannerAdView(
     customUserEventBuilderService: CustomUserEventBuilderService,
     adUnitId: String,
     isRewarded: Boolean,
-    nativeParams: NativeBannerParams,
+    private val nativeParams: NativeBannerParams,
     viewVisibilityTracker: ViewVisibilityTracker,
     externalLinkHandler: ExternalLinkHandler,
     persistentHttpRequest: PersistentHttpRequest,
@@ -96,10 +96,11 @@ internal class NativeBannerAdView(
 
     /**
      * The controller is destroyed before it is detached, so its teardown still runs while it is
-     * attached to this view.
+     * attached to this view; the view provider's renderer and scope go with it.
      */
     override fun destroy() {
         nativeAdView.destroy()
+        nativeParams.nativeAdViewProvider.destroy()
         removeView(nativeAdView)
     }
 

@@ -37,11 +37,11 @@ internal fun createMediumImageBanner(
         appLifecycleTrackerService = appLifecycleTrackerService,
         customUserEventBuilderService = customUserEventBuilderService,
         adUnitId = adUnitId,
-        enabled = enabled,
-        params = NativeBannerAdView.NativeBannerParams(
-            viewProvider = NativeAdViewProvider(),
+        isRewarded = enabled,
+        nativeParams = NativeBannerAdView.NativeBannerParams(
+            nativeAdViewProvider = NativeAdViewProvider(),
             externalLinkHandler = externalLinkHandler,
-            requirements = requirements
+            nativeAdOrtbRequestRequirements = requirements
         ),
         viewVisibilityTracker = viewVisibilityTracker,
         externalLinkHandler = externalLinkHandler,
@@ -74,11 +74,11 @@ internal fun createMediumVideoBanner(
         appLifecycleTrackerService = appLifecycleTrackerService,
         customUserEventBuilderService = customUserEventBuilderService,
         adUnitId = adUnitId,
-        enabled = enabled,
-        params = NativeBannerAdView.NativeBannerParams(
-            viewProvider = NativeMediumVideoAdViewProvider(externalLinkHandler),
+        isRewarded = enabled,
+        nativeParams = NativeBannerAdView.NativeBannerParams(
+            nativeAdViewProvider = NativeMediumVideoAdViewProvider(externalLinkHandler),
             externalLinkHandler = externalLinkHandler,
-            requirements = requirements
+            nativeAdOrtbRequestRequirements = requirements
         ),
         viewVisibilityTracker = viewVisibilityTracker,
         externalLinkHandler = externalLinkHandler,
@@ -111,11 +111,11 @@ internal fun createSmallImageBanner(
         appLifecycleTrackerService = appLifecycleTrackerService,
         customUserEventBuilderService = customUserEventBuilderService,
         adUnitId = adUnitId,
-        enabled = enabled,
-        params = NativeBannerAdView.NativeBannerParams(
-            viewProvider = ComposeNativeAdViewProvider(),
+        isRewarded = enabled,
+        nativeParams = NativeBannerAdView.NativeBannerParams(
+            nativeAdViewProvider = ComposeNativeAdViewProvider(),
             externalLinkHandler = externalLinkHandler,
-            requirements = requirements
+            nativeAdOrtbRequestRequirements = requirements
         ),
         viewVisibilityTracker = viewVisibilityTracker,
         externalLinkHandler = externalLinkHandler,

@@ -6,6 +6,7 @@ import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdData
 import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdTemplate
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.NativeAdViewFactory
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ViewVisibilityTracker
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.NativeAdErrorType
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAdAssets
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventBuilderService
 
@@ -17,33 +18,33 @@ internal class ComposeNativeAdViewProvider : NativeAdViewFactory {
     override fun destroy() {
     }
 
-    override fun createView(
+    override fun createNativeAdView(
         context: Context,
         customUserEventBuilderService: CustomUserEventBuilderService,
         assets: NativeAdAssets,
         onAssetClick: (assetId: String?) -> Unit,
-        onVastCompletionStatus: (assetId: String?) -> Unit,
+        onVastCompletionStatus: (Boolean) -> Unit,
         isPrivacyIconEnabled: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
         onPrivacyClick: () -> Unit,
-        onError: (errorMessage: String, details: String?) -> Unit
+        onError: (nativeAdErrorType: NativeAdErrorType, maxRetryAttempt: Int) -> Unit
     ): View? {
         // Title, icon and link are required; if any of them is absent no view is built and null is
         // returned, so the caller gets nothing to show.
-        val title = mapTitle(assets, onAssetClick) ?: return null
-        val icon = mapIcon(assets, onAssetClick) ?: return null
-        val cta = mapLink(assets, onAssetClick) ?: return null
+        val title = assets.mapTitle(onAssetClick) ?: return null
+        val icon = assets.mapIcon(onAssetClick) ?: return null
+        val cta = assets.mapLink(onAssetClick) ?: return null
         // Description and rating are optional and may be null inside NativeAdData.
-        val description = mapDescription(assets, onAssetClick)
-        val rating = mapRating(assets, onAssetClick)
+        val description = assets.mapDescription(onAssetClick)
+        val rating = assets.mapRating(onAssetClick)
         // The privacy click is passed only when the icon is enabled; null otherwise.
-        val platformOnClick = privacyClickOrNull(isPrivacyIconEnabled, onPrivacyClick)
+        val platformOnClick = isPrivacyIconEnabled.privacyClickOrNull(onPrivacyClick)
         // Clicks on the ad as a whole report a null asset id, unlike per-asset clicks.
-        val adOnClick = wrapAction(onAssetClick)
+        val adOnClick = onAssetClick.wrapAction()
         return createComposeView(context) { modifier ->
             NativeAdTemplate(
                 modifier = modifier,
-                content = NativeAdData(title, description, icon, rating, cta, platformOnClick, adOnClick)
+                data = NativeAdData(title, description, icon, rating, cta, platformOnClick, adOnClick)
             )
         }
     }

@@ -5,15 +5,15 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.Nati
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAdTitleAsset
 
 /**
- * Builds the icon from the title asset found under key 1; a missing or absent entry yields null,
+ * Builds the main image from the image asset found under key 1; a missing entry yields null,
  * which callers treat as "cannot render".
  */
-internal fun NativeAdAssets.toTemplateAsset(onAssetIdClick: (String) -> Unit): NativeAdData.Icon? {
-    val assetTitle = assets[1] as NativeAdTitleAsset? ?: return null
+internal fun NativeAdAssets.mapMainImage(onAssetIdClick: (String?) -> Unit): NativeAdData.Icon? {
+    val assetImage = images[1] ?: return null
     // The click action may be null when the asset carries no click behaviour.
-    val onClick = assetTitle.clickActionOrNull(onAssetIdClick)
+    val onClick = assetImage.clickActionOrNull(onAssetIdClick)
     return NativeAdData.Icon(
-        icon = assetTitle.uri,
-        onAssetClick = onClick,
+        icon = assetImage.url,
+        onClick = onClick,
     )
 }

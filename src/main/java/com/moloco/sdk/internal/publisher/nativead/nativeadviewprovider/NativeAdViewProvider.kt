@@ -24,7 +24,7 @@ internal class NativeAdViewProvider : NativeAdViewFactory {
         context: Context,
         customUserEventBuilderService: CustomUserEventBuilderService,
         assets: NativeAdAssets,
-        onAssetClick: (assetId: String) -> Unit,
+        onAssetClick: (assetId: String?) -> Unit,
         onVastCompletionStatus: (Boolean) -> Unit,
         isPrivacyEnabled: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
@@ -33,9 +33,9 @@ internal class NativeAdViewProvider : NativeAdViewFactory {
     ): View? {
         // Any of icon, title, image media or link missing makes the whole ad unrenderable, so null
         // is returned and no view is built.
-        val icon = assets.toTemplateAsset(onAssetClick) ?: return null
+        val icon = assets.mapIcon(onAssetClick) ?: return null
         val title = assets.mapTitle(onAssetClick) ?: return null
-        val imageMedia = assets.mapIcon(onAssetClick) ?: return null
+        val imageMedia = assets.mapMainImage(onAssetClick) ?: return null
         val link = assets.mapLink(onAssetClick) ?: return null
         // CTA and rating are optional; a null value here does not stop the view from being
         // created.
@@ -51,13 +51,13 @@ internal class NativeAdViewProvider : NativeAdViewFactory {
         return createComposeView(context) { modifier ->
             NativeMedium(
                 modifier = modifier,
-                nativeMediumAdData = NativeMediumAdData(
+                data = NativeMediumAdData(
                     icon = icon,
                     title = title,
                     body = cta,
-                    media = imageMedia,
+                    mainImage = imageMedia,
                     rating = rating,
-                    link = link,
+                    cta = link,
                     onPrivacyClick = onPrivacyClickAction,
                     onAssetClick = onAssetClickAction,
                 ),

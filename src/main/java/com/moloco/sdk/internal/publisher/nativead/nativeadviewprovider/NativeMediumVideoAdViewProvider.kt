@@ -10,9 +10,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ViewVisibilit
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.NativeAdErrorType
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAdAssets
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAdVideoAsset
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAdRendererFactory
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAdRenderHandle
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAdState
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.createVastAdRenderer
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventBuilderService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -44,7 +44,7 @@ internal class NativeMediumVideoAdViewProvider(
         context: Context,
         customUserEventBuilderService: CustomUserEventBuilderService,
         assets: NativeAdAssets,
-        onAssetClick: (assetId: String) -> Unit,
+        onAssetClick: (assetId: String?) -> Unit,
         onVastCompletionStatus: (Boolean) -> Unit,
         isPrivacyEnabled: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
@@ -56,7 +56,7 @@ internal class NativeMediumVideoAdViewProvider(
         val title = assets.mapTitle(onAssetClick) ?: return null
         val icon = assets.mapIcon(onAssetClick) ?: return null
         val link = assets.mapLink(onAssetClick) ?: return null
-        val videoAsset = assets.mediaAssets[3] as NativeAdVideoAsset? ?: return null
+        val videoAsset = assets.videos[3] ?: return null
 
         // Releases a renderer and scope left from an earlier call, so repeated calls never leak a
         // running renderer or collector.
@@ -64,8 +64,8 @@ internal class NativeMediumVideoAdViewProvider(
         // Main-thread scope, so state callbacks run on the UI thread; cancelled in destroy.
         val scope = MainScope()
         coroutineScope = scope
-        val adRenderer = VastAdRendererFactory.create(
-            videoAsset.vastTag,
+        val adRenderer = createVastAdRenderer(
+            videoAsset.vastAd,
             externalLinkHandler,
             context,
             customUserEventBuilderService,
@@ -99,16 +99,16 @@ internal class NativeMediumVideoAdViewProvider(
         return createComposeView(context) { modifier ->
             NativeVideoAdTemplate(
                 modifier = modifier,
-                nativeVideoAdData = NativeVideoAdData(
-                    media = NativeVideoAdData.VideoAdConfig(
-                        vastAdRenderHandle = adRenderer,
-                        onAssetClick = videoAsset.clickActionOrNull(onAssetClick),
+                data = NativeVideoAdData(
+                    video = NativeVideoAdData.VideoAdConfig(
+                        vastAdViewModel = adRenderer,
+                        onClick = videoAsset.clickActionOrNull(onAssetClick),
                     ),
                     title = title,
                     body = assets.mapCta(onAssetClick),
                     icon = icon,
                     rating = assets.mapRating(onAssetClick),
-                    link = link,
+                    cta = link,
                     onPrivacyClick = isPrivacyEnabled.privacyClickOrNull(onPrivacyClick),
                     onAssetClick = onAssetClick.wrapAction(),
                 ),

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.n_2
+import coil.compose.AsyncImage
 
 /**
  * A 7 dp corner on a 64 dp icon and a 5 dp corner on a 42 dp icon give both sizes roughly the same
@@ -97,7 +97,7 @@ private fun adIcon(
     // Clipping comes before the click modifier, so the click area and its ripple also follow the
     // rounded shape. Crop fills the square icon without distorting it and cuts off whatever spills
     // outside.
-    n_2.a(
+    AsyncImage(
         imageUri,
         "ad icon",
         modifier.clip(shape).withOptionalClick(onClick),

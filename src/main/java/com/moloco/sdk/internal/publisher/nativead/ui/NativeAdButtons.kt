@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.moloco.sdk.internal.primaryColor
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.ImageNativeAdSingletons
 
 /**
  * Full-width, 33dp tall, square-cornered button with the larger 12sp text.
@@ -73,15 +74,14 @@ private fun ShapedButton(
         onClick = onClick,
         modifier = modifier,
         shape = shape,
-        colors = ButtonDefaults.b(primaryColor, Color.d),
+        colors = ButtonDefaults.buttonColors(backgroundColor = primaryColor, contentColor = Color.White),
         contentPadding = buttonPadding,
         content = {
             adText(
                 text = text,
                 maxLines = 1,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.Bold,
                 fontSize = textSize,
-                align = null
             )
         }
     )
@@ -94,7 +94,7 @@ private fun ShapedButton(
 @Composable
 private fun ThemedContent() {
     MaterialTheme {
-        PreviewLightTheme()
+        ImageNativeAdSingletons.getPreviewContent()()
     }
 }
 

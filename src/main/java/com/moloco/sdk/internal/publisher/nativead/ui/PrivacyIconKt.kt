@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.moloco.sdk.R
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdPreviews
 
 @Composable
 public fun PrivacyIcon(
@@ -29,6 +30,6 @@ public fun PrivacyIcon(
 @Composable
 private fun PrivacyIconPreview() {
     MaterialTheme {
-        AdPreviewLayout.previewContent()
+        NativeAdPreviews.previewContent()
     }
 }

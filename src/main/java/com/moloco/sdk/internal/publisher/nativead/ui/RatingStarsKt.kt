@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.moloco.sdk.R
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.ImageNativeAdSingletons
 
 @Composable
 private fun RatingStarRow(
@@ -76,7 +77,7 @@ public fun RatingStarsLarge(
 @Composable
 private fun RatingPreview() {
     MaterialTheme {
-        AdPreviewState.previewContent()
+        ImageNativeAdSingletons.getPreviewContent()()
     }
 }
 

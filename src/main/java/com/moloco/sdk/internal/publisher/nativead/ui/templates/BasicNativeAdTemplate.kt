@@ -27,7 +27,7 @@ public fun NativeMedium(
 ) {
     // The body's presence is passed in, and the container hands it back as hasBody, so the
     // header's top padding can depend on it.
-    NativeContainer(modifier, data.body != null, data.onPrimaryClick, data.onSecondaryClick) { hasBody ->
+    NativeAdContent(modifier, data.body != null, data.onPrivacyClick, data.onAssetClick) { hasBody ->
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
@@ -38,7 +38,7 @@ public fun NativeMedium(
                 bottom = 0.dp
             )
         ) {
-            smallAdIcon(icon = data.icon.uri, onClick = data.icon.onClick)
+            smallAdIcon(imageUri = data.icon.uri, onClick = data.icon.onClick)
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -51,7 +51,7 @@ public fun NativeMedium(
                 data.rating?.let {
                     RatingStarsSmall(
                         rating = it.rating.toInt(),
-                        reviewCount = it.reviewCount,
+                        count = it.reviewCount,
                         onClick = it.onClick
                     )
                 }
@@ -81,20 +81,6 @@ private fun BasicNativeAdTemplatePreview() {
 @Composable
 private fun BasicNativeAdTemplateThemedPreview() {
     MaterialTheme {
-        NativeMedium(
-            data = previewNativeAdData(),
-            modifier = Modifier.padding(32.dp),
-            content = {
-                Box() {
-                    // previewNativeAdData() is called again here rather than reusing the data
-                    // passed to NativeMedium; the icon URI is only used for preview content.
-                    smallAdIcon(icon = previewNativeAdData().icon.uri, onClick = null)
-                }
-
-                Box() {
-                    smallAdIcon(icon = previewNativeAdData().icon.uri, onClick = null)
-                }
-            }
-        )
+        MediumAdPreviews.mediumPreviewContent()
     }
 }

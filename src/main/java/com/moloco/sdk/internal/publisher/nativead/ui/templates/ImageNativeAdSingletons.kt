@@ -19,11 +19,11 @@ internal object ImageNativeAdSingletons {
                     text = "Bubble Pop! Puzzle Game Legend",
                     onClick = ImageTitleClickNoOp
                 ),
-                advertiserName = NativeAdData.TextContent(
+                body = NativeAdData.TextContent(
                     text = "Example Studio",
                     onClick = ImageAdvertiserClickNoOp
                 ),
-                appIcon = NativeAdData.Icon(
+                icon = NativeAdData.Icon(
                     icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
                     onClick = ImageIconClickNoOp
                 ),
@@ -32,12 +32,12 @@ internal object ImageNativeAdSingletons {
                     reviewCount = 5,
                     onClick = ImageRatingClickNoOp
                 ),
-                callToAction = NativeAdData.CallToAction(
+                cta = NativeAdData.CallToAction(
                     text = "Download Now",
                     onClick = ImageDownloadClickNoOp,
                 ),
-                replayButtonOnClick = ImageReplayClickNoOp,
-                moreInfoButtonOnClick = ImageMoreInfoClickNoOp
+                onPrivacyClick = ImageReplayClickNoOp,
+                onAssetClick = ImageMoreInfoClickNoOp
             )
         )
     }

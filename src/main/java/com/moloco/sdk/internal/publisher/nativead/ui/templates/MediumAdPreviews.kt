@@ -1,10 +1,11 @@
 package com.moloco.sdk.internal.publisher.nativead.ui.templates
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Sample data for the medium template, using the same sample values as the image preview but with
@@ -16,15 +17,15 @@ internal object MediumAdPreviews {
     val mediumPreviewLambda: @Composable ColumnScope.() -> Unit = { Text("content") }
     val mediumPreviewContent: @Composable () -> Unit = {
         NativeMedium(
-            modifier = Modifier.p(300, 250),
-            adData = NativeAdData(
+            modifier = Modifier.size(300.dp, 250.dp),
+            data = NativeAdData(
                 icon = NativeAdData.Icon(icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s") {},
                 title = NativeAdData.TextContent("Bubble Pop! Puzzle Game Legend") {},
                 body = NativeAdData.TextContent("Example Studio"){},
-                rating = NativeAdData.Rating(rating = 4F, totalRatings = 5){},
+                rating = NativeAdData.Rating(rating = 4F, reviewCount = 5){},
                 cta = NativeAdData.CallToAction("Download Now"){},
-                clickableActions = {},
-                canShowAdLabel = {},
+                onPrivacyClick = {},
+                onAssetClick = {},
             ),
             content = mediumPreviewLambda,
         )

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.moloco.sdk.internal.publisher.nativead.ui.PrivacyIcon
-import com.moloco.sdk.internal.publisher.nativead.ui.SponsoredLabel
+import com.moloco.sdk.internal.publisher.nativead.ui.sponsoredLabel
 import com.moloco.sdk.internal.publisher.nativead.ui.withOptionalClick
 
 /**
@@ -54,7 +54,7 @@ internal fun NativeAdContent(
                 verticalAlignment = Alignment.Bottom
             ) {
                 if (showSponsored) {
-                    SponsoredLabel(modifier = Modifier.padding(start = 1.dp, top = 1.dp))
+                    sponsoredLabel(modifier = Modifier.padding(start = 1.dp, top = 1.dp))
                 }
 
                 // The weighted spacer pushes the privacy icon to the far end of the row. Without
@@ -80,8 +80,8 @@ internal fun NativeAdPreview() {
 @Composable
 internal fun NativeAdThemedPreview() {
     MaterialTheme {
-        NativeAdPreviews.getPreviewContent()
+        NativeAdPreviews.previewContent()
     }
 }
 
-internal val backgroundColor = Color.d
+internal val backgroundColor = Color.White

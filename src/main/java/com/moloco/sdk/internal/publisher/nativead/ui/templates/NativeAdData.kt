@@ -10,8 +10,8 @@ open class NativeAdData(
     val icon: Icon,
     val rating: Rating?,
     val cta: CallToAction,
-    val onPrimaryClick: (() -> Unit)?,
-    val onSecondaryClick: (() -> Unit)?,
+    val onPrivacyClick: (() -> Unit)?,
+    val onAssetClick: (() -> Unit)?,
 ) {
 
     // Text content along with a click handler
@@ -19,7 +19,9 @@ open class NativeAdData(
     class TextContent(val text: String, val onClick: (() -> Unit)?)
 
     // Image content along with a click handler
-    class Icon(val uri: String, val onClick: (() -> Unit)?)
+    class Icon(icon: String, val onClick: (() -> Unit)?) {
+        val uri = icon
+    }
 
     /**
      * Unlike the other elements, the call to action always carries a click handler.
@@ -27,8 +29,8 @@ open class NativeAdData(
     class CallToAction(val text: String, val onClick: (() -> Unit))
 
     /**
-     * rating is a Float but the template draws whole stars only; reviewCount is shown as the box
-     * text.
+     * rating is a Float but the template draws whole stars only; reviewCount is the number of
+     * stars drawn.
      */
     class Rating(
         val rating: Float,

@@ -15,10 +15,10 @@ internal object NativeAdPreviews {
     }
 
     val previewContent: @Composable () -> Unit = {
-        NativeContainer(
-            visible = true,
+        NativeAdContent(
+            showSponsored = true,
             onClick = {},
-            onDismiss = {},
+            onPrivacyClick = {},
             content = previewLambda
         )
     }

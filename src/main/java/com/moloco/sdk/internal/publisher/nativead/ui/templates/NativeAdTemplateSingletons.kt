@@ -13,9 +13,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.VideoPlayer
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.events.ui.AdButton
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.events.ui.ButtonPosition
-import k8.e1_2
-import k8.v1_2
-import kotlin.jvm.internal.h
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow as e1_2
+import kotlinx.coroutines.flow.StateFlow as v1_2
 
 /**
  * A singleton is an object that keeps the value stored in it. And it is global.
@@ -26,20 +26,20 @@ internal object NativeAdTemplateSingletons {
     private var previewContent: @Composable () -> Unit = {
         NativeVideoAdTemplate(
             modifier = Modifier.size(300.dp, 250.dp),
-            nativeVideoAdData = NativeVideoAdData(
-                videoAdConfig = NativeVideoAdData.VideoAdConfig(
-                    videoAdViewModel = StubAdState(),
-                    closeButtonOnClick = CloseClickNoOp
+            data = NativeVideoAdData(
+                video = NativeVideoAdData.VideoAdConfig(
+                    vastAdViewModel = StubAdState(),
+                    onClick = CloseClickNoOp
                 ),
                 title = NativeAdData.TextContent(
                     text = "Bubble Pop! Puzzle Game Legend",
                     onClick = TitleClickNoOp
                 ),
-                advertiserName = NativeAdData.TextContent(
+                body = NativeAdData.TextContent(
                     text = "Example Studio",
                     onClick = AdvertiserClickNoOp
                 ),
-                appIcon = NativeAdData.Icon(
+                icon = NativeAdData.Icon(
                     icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
                     onClick = IconClickNoOp
                 ),
@@ -48,12 +48,12 @@ internal object NativeAdTemplateSingletons {
                     reviewCount = 5,
                     onClick = RatingClickNoOp
                 ),
-                callToAction = NativeAdData.CallToAction(
+                cta = NativeAdData.CallToAction(
                     text = "Download Now",
                     onClick = DownloadClickNoOp,
                 ),
-                replayButtonOnClick = ReplayClickNoOp,
-                moreInfoButtonOnClick = MoreInfoClickNoOp
+                onPrivacyClick = ReplayClickNoOp,
+                onAssetClick = MoreInfoClickNoOp
             ),
             viewVisibilityTracker = UiComponents.viewVisibilityTracker()
         )
@@ -107,12 +107,12 @@ internal object NativeAdTemplateSingletons {
          * Progress stays at position 0 and playing stays true, so the template draws its playing
          * state without any playback running.
          */
-        val progress: e1_2<PlaybackPosition<Long>> = h.a(PlaybackPosition(0L))
-        val playing: e1_2<Boolean> = h.a(true)
+        val progress: e1_2<PlaybackPosition<Long>> = MutableStateFlow(PlaybackPosition(0L))
+        val playing: e1_2<Boolean> = MutableStateFlow(true)
         /**
          * Error stays null, so the template never shows its failure view for this stub.
          */
-        val error: e1_2<PlaybackError?> = h.a(null)
+        val error: e1_2<PlaybackError?> = MutableStateFlow(null)
         override fun h() {}
         override fun g() {}
         override fun L(): Boolean = false
@@ -127,7 +127,7 @@ internal object NativeAdTemplateSingletons {
         /**
          * A new flow is created on every call, always holding the Default display mode.
          */
-        override fun l(): v1_2<ViewState.Display.Mode> = h.a(ViewState.Display.Mode.Default)
+        override fun l(): v1_2<ViewState.Display.Mode> = MutableStateFlow(ViewState.Display.Mode.Default)
         override fun destroy() {}
         override fun b() {}
         override fun v() {}
@@ -151,13 +151,13 @@ internal object NativeAdTemplateSingletons {
      * with the mute button hidden.
      */
     class StubAdState : VastAdViewModel {
-        private val muted: v1_2<Boolean> = h.a(false)
-        private val visible: v1_2<Boolean> = h.a(true)
+        private val muted: v1_2<Boolean> = MutableStateFlow(false)
+        private val visible: v1_2<Boolean> = MutableStateFlow(true)
         /**
          * Built once for each StubAdState, so the same StubVideoRenderer is returned on every call
          * to j().
          */
-        private val adContent: v1_2<VastAdViewModel.Content> = h.a(
+        private val adContent: v1_2<VastAdViewModel.Content> = MutableStateFlow(
             VastAdViewModel.Content.Video(
                 videoPlayer = StubVideoRenderer(),
                 showMute = false
@@ -174,7 +174,7 @@ internal object NativeAdTemplateSingletons {
         /**
          * Like the renderer stub, this returns a new flow on each call, fixed to Default.
          */
-        override fun l(): v1_2<ViewState.Display.Mode> = h.a(ViewState.Display.Mode.Default)
+        override fun l(): v1_2<ViewState.Display.Mode> = MutableStateFlow(ViewState.Display.Mode.Default)
 
         override fun j(): v1_2<VastAdViewModel.Content> = adContent
 

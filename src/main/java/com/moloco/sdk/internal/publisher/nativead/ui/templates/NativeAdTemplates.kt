@@ -25,24 +25,24 @@ fun NativeAdTemplate(
 ) {
     // hasBodyText is passed from whether body is non-null, letting the container lay out for a
     // missing body before the content lambda runs.
-    NativeContainer(
+    NativeAdContent(
         modifier = modifier,
-        hasBodyText = data.body != null,
-        onContainerClick = data.onPrimaryClick,
-        onAdBadgeClick = data.onSecondaryClick,
+        showSponsored = data.body != null,
+        onPrivacyClick = data.onPrivacyClick,
+        onClick = data.onAssetClick,
         content = { hasRatingStars ->
             Row(
                 modifier = Modifier.padding(
-                    start = horizontalPadding,
+                    start = mediumSpacing,
                     top = if (hasRatingStars) 0.dp else largeSpacing,
-                    end = horizontalPadding,
+                    end = mediumSpacing,
                     bottom = largeSpacing,
                 ),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
 
                 // Icon
-                largeAdIcon(backgroundImageUri = data.icon.uri, onClick = data.icon.onClick)
+                largeAdIcon(imageUri = data.icon.uri, onClick = data.icon.onClick)
 
                 Column(
                     modifier = Modifier.padding(start = smallSpacing),
@@ -71,8 +71,8 @@ fun NativeAdTemplate(
                             data.rating?.let {
                                 // Rating Stars
                                 RatingStarsLarge(
-                                    ratings = it.rating.toInt(),
-                                    ratingsBoxText = it.reviewCount,
+                                    rating = it.rating.toInt(),
+                                    count = it.reviewCount,
                                     onClick = it.onClick
                                 )
                             }
@@ -110,16 +110,15 @@ private fun PreviewNativeAdTemplate() {
                 icon = NativeAdData.Icon(icon, null),
                 rating = NativeAdData.Rating(rating = ratings.toFloat(), reviewCount = ratingsBoxText, onClick = null),
                 cta = NativeAdData.CallToAction(cta, onClick = {}),
-                onPrimaryClick = {},
-                onSecondaryClick = {}
+                onPrivacyClick = {},
+                onAssetClick = {}
             )
         )
     }
 }
 
 /**
- * mediumSpacing is not referenced in this file; the layout uses only smallSpacing (10dp) and
- * largeSpacing (18dp).
+ * mediumSpacing (14dp) pads the row's sides, smallSpacing (10dp) and largeSpacing (18dp) the rest.
  */
 private val mediumSpacing = 14.dp
 private val largeSpacing = 18.dp

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.moloco.sdk.internal.publisher.nativead.ui.withOptionalClick
 
@@ -15,7 +16,7 @@ import com.moloco.sdk.internal.publisher.nativead.ui.withOptionalClick
  */
 @Composable
 internal fun NativeMedium(modifier: Modifier = Modifier, data: NativeMediumAdData) {
-    BasicNativeAdTemplate(
+    NativeMedium(
         modifier = modifier,
         data = data
     ) {
@@ -26,11 +27,11 @@ internal fun NativeMedium(modifier: Modifier = Modifier, data: NativeMediumAdDat
             model = image.uri,
             contentDescription = "main image",
             modifier = Modifier
-                .padding(end = mediaRegionPadding)
+                .padding(end = contentPadding.dp)
                 .weight(1f)
                 .fillMaxWidth()
                 .withOptionalClick(image.onClick),
-            contentScale = ContentScale.b
+            contentScale = ContentScale.Fit
         )
     }
 }
@@ -44,6 +45,6 @@ internal fun NativeMediumPreview() {
 @Composable
 internal fun NativeMediumThemedPreview() {
     MaterialTheme {
-        ImageAdPreviews.getImagePreview()
+        imagePreview()
     }
 }

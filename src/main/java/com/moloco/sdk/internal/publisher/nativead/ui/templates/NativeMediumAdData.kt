@@ -35,19 +35,19 @@ internal class NativeMediumAdData(
      */
     cta: CallToAction,
     /**
-     * The click handler for the entire native ad, optional.
+     * The click handler for the privacy icon, optional.
      */
-    onPrimaryClick: (() -> Unit)?,
+    onPrivacyClick: (() -> Unit)?,
     /**
-     * The click handler for the privacy icon.
+     * The click handler for the entire native ad.
      */
-    onSecondaryClick: (() -> Unit)?
+    onAssetClick: (() -> Unit)?
 ) : NativeAdData(
     title,
     body,
     icon,
     rating,
     cta,
-    onPrimaryClick,
-    onSecondaryClick
+    onPrivacyClick,
+    onAssetClick
 )

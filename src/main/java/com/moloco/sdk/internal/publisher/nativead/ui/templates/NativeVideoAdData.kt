@@ -10,9 +10,9 @@ public class NativeVideoAdData(
     icon: NativeAdData.Icon,
     rating: NativeAdData.Rating?,
     cta: NativeAdData.CallToAction,
-    onPrimaryClick: (() -> Unit)?,
-    onSecondaryClick: (() -> Unit)?,
-) : NativeAdData(title, body, icon, rating, cta, onPrimaryClick, onSecondaryClick) {
+    onPrivacyClick: (() -> Unit)?,
+    onAssetClick: (() -> Unit)?,
+) : NativeAdData(title, body, icon, rating, cta, onPrivacyClick, onAssetClick) {
     /**
      * The player's clicks, close and learn-more actions all go to onClick, and onClick may be
      * null.

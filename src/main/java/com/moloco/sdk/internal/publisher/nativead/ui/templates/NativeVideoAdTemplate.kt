@@ -54,10 +54,6 @@ private fun NativeVideoAdPreview() {
 @Composable
 private fun NativeVideoAdThemedPreview() {
     MaterialTheme {
-        NativeVideoAdTemplate(
-            data = previewNativeVideoAdData(),
-            modifier = Modifier.padding(32.dp),
-            viewVisibilityTracker = previewReplayViewVisibilityTracker()
-        )
+        NativeAdTemplateSingletons.getPreviewContent()()
     }
 }

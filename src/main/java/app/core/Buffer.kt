@@ -5,11 +5,10 @@ import android.view.ViewGroup
 import app.chunks.Chunk
 import app.core.Buffer
 import app.io.HeadBuffer
-import app.size.Fixed
-import app.size.Rule
-import app.size.Rules
-import app.size.SizeInfo
-import app.size.ViewSizeSource
+import coil.size.Dimension.Pixels as Fixed
+import coil.size.Dimension as Rule
+import coil.size.Size as SizeInfo
+import coil.size.ViewSizeResolver as ViewSizeSource
 import app.sync.ListNode
 import app.sync.Node
 
@@ -137,7 +136,7 @@ inline fun findSegment (
 
 // ---------------------------------------------------------------------------------------------------------------------
 
-fun measure (source : ViewSizeSource) : SizeInfo? {
+fun measure (source : ViewSizeSource<*>) : SizeInfo? {
 
     // Missing layout params count as -1, which is then treated like any other explicit size.
     var horizontal : Int = source.view.layoutParams?.width ?: -1
@@ -154,7 +153,7 @@ fun measure (source : ViewSizeSource) : SizeInfo? {
             /*
              * Wrapped content gives no fixed width
              */
-            ViewGroup.LayoutParams.WRAP_CONTENT -> Rules.unspecified
+            ViewGroup.LayoutParams.WRAP_CONTENT -> Rule.Undefined
             else -> {
                 horizontal -= padding
 
@@ -182,7 +181,7 @@ fun measure (source : ViewSizeSource) : SizeInfo? {
     val height : Rule =
         when (vertical) {
 
-            ViewGroup.LayoutParams.WRAP_CONTENT -> Rules.unspecified
+            ViewGroup.LayoutParams.WRAP_CONTENT -> Rule.Undefined
             else -> {
                 val value = vertical - verticalPadding
                 when {
@@ -206,7 +205,7 @@ fun measure (source : ViewSizeSource) : SizeInfo? {
 
 inline fun SizeInfo?.unspecified() : Boolean {
 
-    return this == SizeInfo.UNSPECIFIED
+    return this == SizeInfo.ORIGINAL
 }
 
 // ---------------------------------------------------------------------------------------------------------------------

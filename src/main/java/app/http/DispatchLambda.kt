@@ -15,6 +15,8 @@ import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -22,7 +24,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonElement
 
 @Suppress("UNCHECKED_CAST")
@@ -113,7 +115,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 if (projection.variance == null) {
                     "*"
                 } else {
-                    val typeString = (projection.type as? TypeReference)?.a(true) ?: projection.type.toString()
+                    val typeString = projection.type.toString()
                     when (projection.variance) {
                         KVariance.INVARIANT -> typeString
                         KVariance.IN -> "in $typeString"
@@ -143,16 +145,16 @@ class DispatchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
     operator fun invoke(p1: Throwable?) {
         when (kind) {
             // Acts only on failure. A normal completion leaves the engine untouched.
-            1 -> if (p1 != null) kotlin.jvm.internal.n_2.r((captured as RequestScope).engine, null)
+            1 -> if (p1 != null) (captured as RequestScope).engine.cancel()
             3 -> (captured as Closeable).close()
             6 -> {
                 val job = (captured as TransferHolder).job as CompletableJob
                 // A null cause means success, so the job completes normally.
                 if (p1 == null) job.complete() else job.completeExceptionally(p1)
             }
-            8 -> (captured as io.ktor.utils.io.n_2).b(p1)
+            8 -> (captured as SendChannel<*>).close(p1)
             // A null cause is ignored, so the continuation is resumed only on failure.
-            9 -> if (p1 != null) (captured as io.ktor.utils.io.jvm.javaio.c).b.resumeWithException(p1)
+            9 -> if (p1 != null) (captured as Continuation<Unit>).resumeWithException(p1)
             16 -> (captured as Continuation<Unit>).resume(Unit)
             17 -> (captured as Releasable).release()
             else -> (captured as CancellationTokenSource).cancel()
@@ -195,8 +197,8 @@ class DispatchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
     fun describeElement(index: Int): String = when (kind) {
         // index must be a valid element index, otherwise the lookup throws
         // IndexOutOfBoundsException.
-        21 -> (captured as app.types.SealedInfo).let { "${it.names[index]}: ${it.kinds[index].describe()}" }
-        else -> (captured as PluginGeneratedSerialDescriptor).let { "${it.e[index]}: ${it.d(index).describe()}" }
+        21 -> (captured as app.types.SealedInfo).let { "${it.names[index]}: ${it.kinds[index].serialName}" }
+        else -> (captured as SerialDescriptor).let { "${it.getElementName(index)}: ${it.getElementDescriptor(index).serialName}" }
     }
 
     fun consumeNode(node: JsonElement) {

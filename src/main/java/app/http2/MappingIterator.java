@@ -1,14 +1,13 @@
 package app.http2;
 
-import e8.h;
-import e8.i_2;
 import java.util.Iterator;
-import y7.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Iterator that applies a mapping function to each element of an underlying iterator.
  */
-public final class MappingIterator implements Iterator, a_2 {
+public final class MappingIterator implements Iterator, KMappedMarker {
     public final Object source;
     public final int kind;
     public final Iterator iterator;
@@ -41,7 +40,7 @@ public final class MappingIterator implements Iterator, a_2 {
             case 0:
                 return ((AdPreviewHost) this.source).c.invoke(this.iterator.next());
             default:
-                return ((h) this.source).b.invoke(this.iterator.next());
+                return ((MappedSequence) this.source).b.invoke(this.iterator.next());
         }
     }
 
@@ -57,11 +56,11 @@ public final class MappingIterator implements Iterator, a_2 {
     }
 
     /**
-     * kind 1 wraps an h and maps through its b function.
+     * kind 1 wraps a MappedSequence and maps through its b function.
      */
-    public MappingIterator(h source) {
+    public MappingIterator(MappedSequence source) {
         this.kind = 1;
         this.source = source;
-        this.iterator = ((i_2) source.c).iterator();
+        this.iterator = ((Sequence) source.c).iterator();
     }
 }

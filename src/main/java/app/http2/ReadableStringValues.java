@@ -2,7 +2,7 @@ package app.http2;
 
 import java.util.List;
 import java.util.Set;
-import o6.AdPreviewData;
+import app.params.Parameters;
 
 /**
  * Read access to string-keyed values that may hold several values per name.
@@ -20,5 +20,5 @@ public interface ReadableStringValues {
 
     boolean isCaseInsensitiveName();
 
-    void appendAll(AdPreviewData values);
+    void appendAll(Parameters values);
 }

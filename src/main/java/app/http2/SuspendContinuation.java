@@ -1,15 +1,20 @@
 package app.http2;
 
-import r7.c;
-import w8.n_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
-public final class SuspendContinuation extends c {
+public final class SuspendContinuation extends ContinuationImpl {
     public int label;
 
     public Object result;
 
-    protected SuspendContinuation() {
-        super(null);
+    /** The suspend function this continuation resumes, called again with it. */
+    public final Function2<Object, Continuation<Object>, Object> owner;
+
+    public SuspendContinuation(Function2<Object, Continuation<Object>, Object> owner, Continuation<Object> completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     @Override
@@ -17,6 +22,6 @@ public final class SuspendContinuation extends c {
         this.result = obj;
         // Setting the sign bit marks this continuation as resumed before it is passed back in.
         this.label |= Integer.MIN_VALUE;
-        return n_2.q(null, this);
+        return owner.invoke(null, this);
     }
 }

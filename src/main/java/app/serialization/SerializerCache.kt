@@ -1,6 +1,5 @@
 package app.serialization
 
-import app.collections.EmptyValues
 import kotlin.reflect.KClass
 
 class SerializerCache {
@@ -9,22 +8,22 @@ class SerializerCache {
 // -------------------------------------------------------------------------------------------------------------------
 
     @JvmField
-    val classes : Map<KClass<*>, Serializer<*, *>> = EmptyValues.EMPTY
+    val classes : MutableMap<KClass<*>, Serializer<*, *>> = HashMap ()
     /**
-     * Like classes, starts as the shared empty map and is never replaced here.
+     * Starts as an empty map and is never replaced here.
      */
     @JvmField
-    val contextual : Map<KClass<*>, Serializer<*, *>> = EmptyValues.EMPTY
+    val contextual : Map<KClass<*>, Serializer<*, *>> = emptyMap ()
     @JvmField
-    val polymorphic : Map<KClass<*>, Map<KClass<*>, Serializer<*, *>>> = EmptyValues.EMPTY
+    val polymorphic : Map<KClass<*>, Map<KClass<*>, Serializer<*, *>>> = emptyMap ()
     /**
      * Keyed by the list of type-argument classes; a null entry in the inner map is allowed.
      */
     @JvmField
-    val typeArguments : Map<List<KClass<*>>, MutableMap<KClass<*>, Serializer<*, *>?>> = EmptyValues.EMPTY
+    val typeArguments : Map<List<KClass<*>>, MutableMap<KClass<*>, Serializer<*, *>?>> = emptyMap ()
     @JvmField
     val cache : Map<KClass<*>, Map<List<KClass<*>>, Serializer<*, *>?>> =
-            EmptyValues.EMPTY
+            emptyMap ()
 
 // -------------------------------------------------------------------------------------------------------------------
 //  Accessors
@@ -33,10 +32,10 @@ class SerializerCache {
     fun findSerializer (
         kClass : KClass<*>,
         typeArgumentsSerializers : List<Serializer<*, *>?>
-    ) {
+    ) : Serializer<*, *>? {
 
         // Only the serializer registered for kClass is looked up; typeArgumentsSerializers is not
         // read.
-        androidx.core.provider.b_2.x (classes [kClass])
+        return classes [kClass]
     }
 }

@@ -17,6 +17,6 @@ class PainterImage(
     override fun invoke(composer: androidx.compose.runtime.Composer, n: Int) {
         // The low bit is forced on in the changed flags so the call recomposes this content
         // instead of skipping it; the incoming n is ignored.
-        kotlin.jvm.internal.n_2.c(this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.colorFilter, composer, this.changedFlags or 1)
+        Images.image(this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.colorFilter, composer, this.changedFlags or 1)
     }
 }

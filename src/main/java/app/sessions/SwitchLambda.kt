@@ -6,21 +6,24 @@ import android.util.Log
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.mutablePreferencesOf
 
-import builtins.NullableSerializers
+import kotlinx.serialization.builtins.nullable
 
-import client.ClientScope
+import app.http.RequestScope as ClientScope
 
 import com.google.android.gms.common.util.ProcessUtils
 
-import descriptors.DescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
 
 import engine.ResponseBlock
 
 import interceptors.InterceptBlock
 
 import json.DeferredDescriptor
-import json.JsonNode
+import kotlinx.serialization.json.JsonElement as JsonNode
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializerOrNull as lookupSerializer
 
 import kotlin.coroutines.CoroutineContext
 
@@ -35,8 +38,6 @@ import serialization.BuiltinSerializers
 
 import suppliers.DescriptorSupplier
 
-import text.KeyWrappers
-import text.KeyWriter
 
 import transform.TransformDefaults
 
@@ -86,12 +87,12 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
             1 -> {
                 val builder = StringBuilder("CorruptionException in sessions DataStore in ")
                 Log.w("FirebaseSessionsRepo", builder.append(currentProcessName()).append('.').toString(), ex)
-                MutablePreferences(true)
+                mutablePreferencesOf()
             }
             else -> {
                 val builder = StringBuilder("CorruptionException in settings DataStore in ")
                 Log.w("SessionsSettings", builder.append(currentProcessName()).append('.').toString(), ex)
-                MutablePreferences(true)
+                mutablePreferencesOf()
             }
         }
 
@@ -101,7 +102,7 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
         // Newer platforms expose the name directly, API 28 through 32 use the application call,
         // and older ones fall through to the process utility, which may also find nothing.
         if (sdk >= 33) {
-            return android.os.Process.myProcessName()
+            return android.os.Process.myProcessName() ?: ""
         }
         val processName = if (sdk >= 28) Application.getProcessName() else null
         return processName ?: ProcessUtils.getMyProcessName() ?: ""
@@ -111,14 +112,15 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
         if (this@SwitchLambda.kind == 9) {
             MapEntry((this.key as KeyWrapper).text, this.value)
         } else {
-            MapEntry(KeyWrappers.wrap(this.key as String), this.value)
+            MapEntry(KeyWrapper(this.key as String), this.value)
         }
 
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun kotlin.reflect.KClass<*>.serializerOrNull(): kotlinx.serialization.KSerializer<*>? =
         if (this@SwitchLambda.kind == 21) {
-            kotlin.jvm.internal.b_2.q(this) ?: BuiltinSerializers.byClass.get(this)
+            this.lookupSerializer() ?: BuiltinSerializers.byClass.get(this)
         } else {
-            (kotlin.jvm.internal.b_2.q(this) ?: BuiltinSerializers.byClass.get(this))?.let { NullableSerializers.nullable(it) }
+            ((this.lookupSerializer() ?: BuiltinSerializers.byClass.get(this)) as kotlinx.serialization.KSerializer<Any>?)?.nullable
         }
 
     fun Throwable.ignored() {
@@ -131,11 +133,11 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
         if (this@SwitchLambda.kind == 23) {
             return
         }
-        DescriptorBuilder.element(this, "JsonPrimitive", DeferredDescriptor(DescriptorSupplier.JSON_PRIMITIVE))
-        DescriptorBuilder.element(this, "JsonNull", DeferredDescriptor(DescriptorSupplier.JSON_NULL))
-        DescriptorBuilder.element(this, "JsonLiteral", DeferredDescriptor(DescriptorSupplier.JSON_LITERAL))
-        DescriptorBuilder.element(this, "JsonObject", DeferredDescriptor(DescriptorSupplier.JSON_OBJECT))
-        DescriptorBuilder.element(this, "JsonArray", DeferredDescriptor(DescriptorSupplier.JSON_ARRAY))
+        element("JsonPrimitive", DeferredDescriptor(DescriptorSupplier.JSON_PRIMITIVE))
+        element("JsonNull", DeferredDescriptor(DescriptorSupplier.JSON_NULL))
+        element("JsonLiteral", DeferredDescriptor(DescriptorSupplier.JSON_LITERAL))
+        element("JsonObject", DeferredDescriptor(DescriptorSupplier.JSON_OBJECT))
+        element("JsonArray", DeferredDescriptor(DescriptorSupplier.JSON_ARRAY))
     }
 
     override fun invoke(p0: Any?): Any? =
@@ -177,7 +179,7 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
             9 -> (p0 as java.util.Map.Entry<*, *>).encodedPair()
             10 -> (p0 as java.util.Map.Entry<*, *>).encodedPair()
             11 -> (p0 as KeyWrapper).text
-            12 -> KeyWrappers.wrap(p0 as String)
+            12 -> KeyWrapper(p0 as String)
             // These kinds discard the throwable and always return null.
             13 -> null.also { (p0 as Throwable).ignored() }
             14 -> null.also { (p0 as Throwable).ignored() }
@@ -199,7 +201,7 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
                 // Writes the key through the key writer, then a colon, then the node's text, as in
                 // a JSON object member.
                 StringBuilder().also { sb ->
-                    KeyWriter.appendKey(key, sb)
+                    sb.append(JsonPrimitive(key))
                     sb.append(':')
                     sb.append(value)
                 }.toString()

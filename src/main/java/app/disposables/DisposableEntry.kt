@@ -1,0 +1,5 @@
+package app.disposables
+
+fun interface DisposableEntry {
+    fun dispose ()
+}

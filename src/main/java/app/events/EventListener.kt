@@ -1,0 +1,5 @@
+package app.events
+
+fun interface EventListener {
+    fun onEvent (event : Any?)
+}

@@ -1,0 +1,3 @@
+package app.futures
+
+class Failure (@JvmField val exception : Throwable)

@@ -1,0 +1,6 @@
+package app.futures
+
+interface FutureCallback<V> {
+    fun onSuccess (result : V)
+    fun onFailure (t : Throwable?)
+}

@@ -1,0 +1,3 @@
+package app.handles
+
+class DefaultDispatcherHandle

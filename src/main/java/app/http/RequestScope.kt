@@ -1,0 +1,34 @@
+package app.http
+
+import app.core.Phase
+import app.http2.ScopeRegistry
+import kotlinx.coroutines.CoroutineScope
+
+/** A client's scope: its attributes, configuration, engine and request / response pipelines. */
+class RequestScope (@JvmField val config : ClientConfig, @JvmField val engine : CoroutineScope) {
+    @JvmField val attributes = ScopeRegistry ()
+    @JvmField val requestPipeline = Pipeline ()
+    @JvmField val responsePipeline = Pipeline ()
+}
+
+/** Interceptors by phase, in the order they were added. */
+class Pipeline {
+    @JvmField val interceptors = LinkedHashMap<Phase, MutableList<Any>> ()
+
+    fun intercept (phase : Phase, block : Any) { interceptors.getOrPut (phase) { ArrayList () }.add (block) }
+}
+
+class ClientConfig (@JvmField var expectSuccess : Boolean) {
+    @JvmField val pluginConfigurations = LinkedHashMap<Any, Any> ()
+}
+
+/** A plugin: prepare builds it from its configuration block, install attaches it to a scope. */
+interface ScopeEntry {
+    val key : Any
+    fun prepare (config : (Any?) -> Unit) : Any
+    fun install (plugin : Any, scope : RequestScope)
+}
+
+object SharedLambdas {
+    @JvmField val newRegistry : () -> ScopeRegistry = { ScopeRegistry () }
+}

@@ -1,0 +1,14 @@
+package app.http2
+
+import java.util.concurrent.ConcurrentHashMap
+
+object ScopeKey
+
+/** Attributes of a scope, safe to use from several threads. */
+class ScopeRegistry {
+    private val values = ConcurrentHashMap<Any, Any> ()
+
+    fun computeIfAbsent (key : Any, block : () -> Any) : Any = values.getOrPut (key, block)
+
+    fun put (key : Any, value : Any) { values [key] = value }
+}

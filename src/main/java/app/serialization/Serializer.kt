@@ -1,0 +1,3 @@
+package app.serialization
+
+typealias Serializer<A, B> = kotlinx.serialization.KSerializer<A>

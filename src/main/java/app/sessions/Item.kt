@@ -1,0 +1,3 @@
+package app.sessions
+
+class Item

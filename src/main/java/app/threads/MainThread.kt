@@ -1,0 +1,8 @@
+package app.threads
+
+import android.os.Handler
+import android.os.Looper
+
+object MainThread {
+    @JvmField val handler = Handler (Looper.getMainLooper ())
+}

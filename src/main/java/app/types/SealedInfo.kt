@@ -1,0 +1,5 @@
+package app.types
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+class SealedInfo (@JvmField val names : List<String>, @JvmField val kinds : List<SerialDescriptor>)

@@ -1,0 +1,20 @@
+package json
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.SealedSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+/** A descriptor that asks supplier for the real one only when first read, so descriptors may refer to each other. */
+@OptIn (ExperimentalSerializationApi::class, SealedSerializationApi::class)
+class DeferredDescriptor (supplier : () -> SerialDescriptor) : SerialDescriptor {
+    private val original by lazy (supplier)
+
+    override val serialName get () = original.serialName
+    override val kind get () = original.kind
+    override val elementsCount get () = original.elementsCount
+    override fun getElementName (index : Int) = original.getElementName (index)
+    override fun getElementIndex (name : String) = original.getElementIndex (name)
+    override fun getElementAnnotations (index : Int) = original.getElementAnnotations (index)
+    override fun getElementDescriptor (index : Int) = original.getElementDescriptor (index)
+    override fun isElementOptional (index : Int) = original.isElementOptional (index)
+}

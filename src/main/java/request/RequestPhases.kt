@@ -1,0 +1,7 @@
+package request
+
+import app.core.Phase
+
+object RequestPhases {
+    @JvmField val render = Phase ("Render", Phase.DISCONNECTED)
+}

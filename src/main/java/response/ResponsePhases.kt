@@ -1,0 +1,7 @@
+package response
+
+import app.core.Phase
+
+object ResponsePhases {
+    @JvmField val parse = Phase ("Parse", Phase.DISCONNECTED)
+}

@@ -1,0 +1,3 @@
+package util
+
+data class MapEntry (override val key : Any?, override val value : Any?) : Map.Entry<Any?, Any?>

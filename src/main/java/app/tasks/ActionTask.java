@@ -41,7 +41,7 @@ public final class ActionTask implements Runnable {
     Object target = this.target;
     switch(action) {
       case 0: {
-        MainActivity.applyConsentOption((MainActivity)target, (String)payload, intParam2);
+        MainActivity.applyOptionChange((MainActivity)target, (String)payload, intParam2);
         break;
       }
       default: {

@@ -54,7 +54,7 @@ public final class AdVisibilityTask implements Runnable {
         break;
       }
       case 2: {
-        MainActivity.invokePrivacyEvent(activity, networkIndex, adType);
+        MainActivity.privacyEvent(activity, networkIndex, adType);
         break;
       }
       case 3: {
@@ -101,7 +101,7 @@ public final class AdVisibilityTask implements Runnable {
         break;
       }
       default:
-        MainActivity.invokeHandleTimer(activity, networkIndex, adType);
+        MainActivity.handleTimer(activity, networkIndex, adType);
     }
   }
 }

@@ -96,7 +96,7 @@ public final class NetworkLoadTask implements Runnable {
         break;
       }
       default: {
-        MainActivity.invokeKeyboardKey(activity, networkIndex);
+        MainActivity.keyboardKey(activity, networkIndex);
       }
     }
   }

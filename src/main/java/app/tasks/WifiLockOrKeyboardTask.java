@@ -53,15 +53,15 @@ public final class WifiLockOrKeyboardTask implements Runnable {
         break;
       }
       case 3: {
-        MainActivity.invokeBtDiscoverableOn(activity);
+        MainActivity.btUncovered(activity);
         break;
       }
       case 4: {
-        MainActivity.invokeToggleMenu(activity);
+        MainActivity.toggleMenu(activity);
         break;
       }
       case 5: {
-        MainActivity.invokeGoBack(activity);
+        MainActivity.goBack(activity);
         break;
       }
       case 6: {
@@ -86,7 +86,7 @@ public final class WifiLockOrKeyboardTask implements Runnable {
         break;
       }
       default:
-        MainActivity.invokeSuperOnBackPressed(activity);
+        MainActivity.callSuperBackPressed(activity);
     }
   }
 }

@@ -71,9 +71,9 @@ import app.tasks.NetworkLoadTask;
 import app.tasks.UrlOrKeyboardTask;
 import app.tasks.WifiLockOrKeyboardTask;
 
-import r0.AdFragment;
-import r0.AdHost;
-import r0.AdNetwork;
+import app.ads.AdFragment;
+import app.ads.AdHost;
+import app.ads.AdNetwork;
 
 import r3.AnalyticsHolder;
 
@@ -421,12 +421,12 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
             fm = getSupportFragmentManager();
             // The tag lookup stops a second ad fragment from being added when the activity is
             // recreated, because the fragment manager restores the old one.
-            if (fm.C("ads") == null)
+            if (fm.findFragmentByTag("ads") == null)
             {
                 adFragment = new AdFragment();
-                transaction = fm.d();
-                transaction.e(0, adFragment, "ads", 1);
-                transaction.c();
+                transaction = fm.beginTransaction();
+                transaction.add(adFragment, "ads");
+                transaction.commit();
             }
         }
     }
@@ -781,7 +781,7 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
 
         if (adFragment == null)
             return false;
-        consent = adFragment.consentInfo;
+        consent = adFragment.consentInformation;
         return consent != null && consent.canRequestAds();
     }
 
@@ -986,7 +986,7 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
 
         if (adFragment == null)
             return false;
-        consent = adFragment.consentInfo;
+        consent = adFragment.consentInformation;
         if (consent != null && consent.getConsentStatus() != ConsentInformation.ConsentStatus.NOT_REQUIRED)
             withGDPR = true;
         else

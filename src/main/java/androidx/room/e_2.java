@@ -1,0 +1,49 @@
+package androidx.room;
+
+import android.os.Bundle;
+
+import com.valdaren.android.cards.common.Billing;
+
+import java.util.Map;
+
+import app.core.PricingSource;
+import app.core.ProductDetailsQuery;
+
+import r3.AnalyticsHolder;
+
+// Merged lambda over three values, chosen by kind: 6 queries product details, 7 logs an analytics event.
+public final class e_2 implements Runnable {
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public final int kind;
+
+    public e_2(Object first, Object second, Object third, int kind) {
+        super();
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 6:
+                // first is the Billing, second the details query, third the listener of its answer.
+                ((Billing) first).billingClient.queryProductDetailsAsync((ProductDetailsQuery) second, (PricingSource) third);
+                return;
+            case 7: {
+                // first is the activity, second the event name, third its parameters.
+                Bundle bundle = new Bundle();
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) third).entrySet())
+                    bundle.putString((String) entry.getKey(), (String) entry.getValue());
+                AnalyticsHolder.analytics.logEvent((String) second, bundle);
+                return;
+            }
+        }
+    }
+}

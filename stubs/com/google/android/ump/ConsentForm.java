@@ -1,0 +1,10 @@
+// Stand-in for Google UMP's ConsentForm: not served; only its dismissed listener is used.
+package com.google.android.ump;
+
+public interface ConsentForm
+{
+    interface OnConsentFormDismissedListener
+    {
+        void onConsentFormDismissed(FormError error);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Crashlytics: not served; keeps the collection setting it was given.
+package com.google.firebase.crashlytics;
+
+public final class FirebaseCrashlytics
+{
+    private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
+    public Boolean collectionEnabled;
+
+    public static FirebaseCrashlytics getInstance()
+    {
+        return instance;
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled)
+    {
+        collectionEnabled = enabled;
+    }
+}

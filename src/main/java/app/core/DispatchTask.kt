@@ -1,7 +1,8 @@
+@file:OptIn (kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.core
 
 import app.blocking.Uninterruptibles
-import app.context.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 import app.disposables.DisposableEntry
 import app.errors.ErrorReporter
 import app.errors.ErrorType
@@ -20,9 +21,8 @@ import app.logging.DebugLog
 import app.strings.ToStringHelper
 import app.sync.EventLoop
 import app.threads.MainThread
+import android.util.Log
 import com.valdaren.android.cards.common.Billing
-import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.internal.play_billing.zzb
 import java.util.ArrayList
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
@@ -124,7 +124,7 @@ class DispatchTask (
 
                         future.cancel (true)
 
-                        zzb.zzk ("BillingClient", "Async task is taking too long, cancel it!")
+                        Log.w ("BillingClient", "Async task is taking too long, cancel it!")
 
                         // The optional runnable runs only after the future has been cancelled.
                         runnable?.run() ?: return
@@ -143,7 +143,7 @@ class DispatchTask (
                     if (component.isReady ()) {
                         try {
                             val version = component.service.version ()
-                            return@run kotlin.jvm.internal.n_2.g (JSONObject (version))
+                            return@run ServiceVersion.from (JSONObject (version))
                         }
                         catch (e : Exception) {
                             ErrorReporter.report (ErrorType.ONE_DT_GENERAL_ERROR, e)
@@ -167,7 +167,7 @@ class DispatchTask (
                 client.broadcasts.listener?.let {
 
                     it.onPurchasesUpdated (second as AdPreviewData, null)
-                } ?: zzb.zzk("BillingClient", "No valid listener is set in BroadcastManager")
+                } ?: Log.w("BillingClient", "No valid listener is set in BroadcastManager")
             }
 
             COLUMN -> {
@@ -177,7 +177,7 @@ class DispatchTask (
                 val responseCode : AdPreviewData = BillingResults.TIMED_OUT
 
                 // The timeout result is logged before the listener is told.
-                client.log (BillingLogs.create (24, 7, responseCode))
+                client.logFailure (BillingLogs.failure (24, 7, responseCode))
 
                 // A timeout reports an empty product list, never null.
                 listener.onProductDetailsResponse (responseCode, ArrayList ())
@@ -189,10 +189,12 @@ class DispatchTask (
                 val listener = second as androidx.compose.ui.text.input.a_2
                 val responseCode : AdPreviewData = BillingResults.TIMED_OUT
 
-                client.log (BillingLogs.create (24, 3, responseCode))
+                client.logFailure (BillingLogs.failure (24, 3, responseCode))
 
                 val productTypes : Array<String> = Billing.productTypes
-                val code : Int = responseCode.code
+                val code : Int = responseCode.responseCode
+
+                listener.onConsumeResponse (responseCode)
             }
 
             ATTACHMENT -> {
@@ -201,10 +203,10 @@ class DispatchTask (
                 val listener : PurchasesResponseListener = second as PurchasesResponseListener
                 val responseCode : AdPreviewData = BillingResults.TIMED_OUT
 
-                client.log (BillingLogs.create (24, 9, responseCode))
+                client.logFailure (BillingLogs.failure (24, 9, responseCode))
 
                 // Timed-out purchase queries report the timeout code with an empty list.
-                listener.onQueryPurchasesResponse (responseCode, zzai.zzk())
+                listener.onQueryPurchasesResponse (responseCode, ArrayList ())
             }
 
             else -> {
@@ -220,7 +222,7 @@ class DispatchTask (
                     catch (e : Throwable) {
                         // A failing task is reported but does not stop the loop from taking
                         // further tasks.
-                        kotlin.jvm.internal.o_2.E (EmptyContext.EMPTY, e)
+                        kotlinx.coroutines.handleCoroutineException (EmptyCoroutineContext, e)
                     }
 
                     loop = second as EventLoop

@@ -10,8 +10,6 @@ import app.core.ProductDetail;
 import app.core.Subscription;
 import app.util.TextUtil;
 
-import j$.util.Collection$_EL;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +34,7 @@ public final class PricingLoader implements PricingSource {
   }
 
   @Override
-  public void collectPricings(OfferConfig replacementOfferSource, ArrayList products) {
+  public void onProductDetailsResponse(OfferConfig replacementOfferSource, ArrayList products) {
     Billing billing = (Billing) this.billing;
     OfferConfig offerSource = (OfferConfig) this.offerSource;
     List productList = (List) this.productList;
@@ -46,7 +44,7 @@ public final class PricingLoader implements PricingSource {
     billing.getClass();
 
     // A nonzero code on the stored config wins; zero falls back to the replacement config's code.
-    int offerSourceId = offerSource.code != 0 ? offerSource.code : replacementOfferSource.code;
+    int offerSourceId = offerSource.responseCode != 0 ? offerSource.responseCode : replacementOfferSource.responseCode;
     ArrayList pricings = new ArrayList();
     ArrayList productPricings = new ArrayList();
     for (ProductDetail product : (List<ProductDetail>) productList) {
@@ -111,7 +109,7 @@ public final class PricingLoader implements PricingSource {
     List skuList = Arrays.asList(skuFilter);
     // Removes the entries selected by SkuListPredicate built from skuFilter; an empty filter gives
     // an empty list to test against.
-    Collection$_EL.removeIf(pricings, new SkuListPredicate(skuList));
+    pricings.removeIf(new SkuListPredicate(skuList));
     for (Billing.Pricing pricing : (ArrayList<Billing.Pricing>) pricings) {
       pricing.getSku();
       pricing.getLabel();

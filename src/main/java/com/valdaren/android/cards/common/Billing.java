@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.util.Base64;
+import android.util.Log;
 
+import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.Purchase;
 import com.applovin.impl.pw;
 import com.valdaren.android.cards.damedepique.R;
-import com.google.android.gms.internal.play_billing.zzai;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
@@ -21,6 +21,7 @@ import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -33,7 +34,6 @@ import app.tasks.ProductBundle;
 import app.tasks.PurchaseTask;
 import app.tasks.QueryTask;
 
-import app.core.AccountIds;
 import app.core.BillingConnectionListener;
 import app.core.BillingLogs;
 import app.core.BillingResults;
@@ -228,19 +228,19 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 			if (state == 0) { // disconnected
 				PlayStoreClient client = billingClient;
 				if (client.isReady()) {
-					zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
+					Log.i("BillingClient", "Service connection is valid. No need to re-initialize.");
 					client.logSuccess(BillingLogs.success(6));
 					onBillingSetupFinished(BillingResults.OK);
 				} else {
 					int currentState = client.connectionState;
 					int reason = 1;
 					if (currentState == 1) { // connecting
-						zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
+						Log.w("BillingClient", "Client is already in the process of connecting to billing service.");
 						OfferConfig result = BillingResults.ALREADY_CONNECTING;
 						client.logFailure(BillingLogs.failure(37, 6, result));
 						onBillingSetupFinished(result);
 					} else if (client.connectionState == 3) { // closed
-						zzb.zzk("BillingClient",
+						Log.w("BillingClient",
 							"Client was already closed and can't be reused. Please create another instance.");
 						OfferConfig result = BillingResults.CLIENT_CLOSED;
 						client.logFailure(BillingLogs.failure(38, 6, result));
@@ -249,7 +249,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 						// The state is set to connecting before binding, so a second call made
 						// meanwhile only queues its task instead of binding again.
 						client.connectionState = 1;
-						zzb.zzj("BillingClient", "Starting in-app billing setup.");
+						Log.i("BillingClient", "Starting in-app billing setup.");
 						client.serviceConnection = new BillingServiceConnection(client, this);
 						Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 						intent.setPackage("com.android.vending");
@@ -268,16 +268,16 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 									bindIntent.setComponent(component);
 									bindIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
 									if (client.context.bindService(bindIntent, client.serviceConnection, 1)) {
-										zzb.zzj("BillingClient", "Service was bonded successfully.");
+										Log.i("BillingClient", "Service was bonded successfully.");
 										// On a successful bind the result arrives later through
 										// the service connection, so no setup callback is issued
 										// here.
 										return;
 									}
-									zzb.zzk("BillingClient", "Connection to Billing service is blocked.");
+									Log.w("BillingClient", "Connection to Billing service is blocked.");
 									reason = 39;
 								} else {
-									zzb.zzk("BillingClient", "The device doesn't have valid Play Store.");
+									Log.w("BillingClient", "The device doesn't have valid Play Store.");
 									reason = 40;
 								}
 							}
@@ -287,7 +287,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 						// Every path that fails to bind resets the state to disconnected, so the
 						// next call tries to connect again.
 						client.connectionState = 0;
-						zzb.zzj("BillingClient", "Billing service unavailable on device.");
+						Log.i("BillingClient", "Billing service unavailable on device.");
 						OfferConfig result = BillingResults.SERVICE_UNAVAILABLE;
 						client.logFailure(BillingLogs.failure(reason, 6, result));
 						onBillingSetupFinished(result);
@@ -327,10 +327,10 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 		// twice.
 		if (sku.endsWith(".default.0") == true)
 			return sku;
-		AccountIds accountID = obj.getAccountIdentifiers();
+		AccountIdentifiers accountID = obj.getAccountIdentifiers();
 		if (accountID == null)
 			return sku;
-		String  accId    = accountID.profileId;
+		String  accId    = accountID.getObfuscatedProfileId();
 		if (accId == null)
 			return sku;
 		// A profile id of the form "a/b/c" yields sku + ".b.c"; an id that does not match leaves
@@ -402,9 +402,9 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 
 		for (final Purchase purchase : (List< Purchase >) purchases) {
 			final String    purchaseToken = purchase.getPurchaseToken();
-			AccountIds accountID = purchase.getAccountIdentifiers();
+			AccountIdentifiers accountID = purchase.getAccountIdentifiers();
 			if (accountID != null)
-				splitAccountIdentifier(accountID.profileId).toString();
+				splitAccountIdentifier(accountID.getObfuscatedProfileId()).toString();
 			for (final String sku : purchase.getProducts()) {
 			}
 		}
@@ -431,7 +431,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 			OfferConfig response  = new OfferConfig();
 			response.responseCode = 0;
 			response.debugMessage = "";
-			cb.onResult(response, new ArrayList());
+			cb.onProductDetailsResponse(response, new ArrayList());
 			return;
 		}
 
@@ -476,7 +476,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 			throw new IllegalArgumentException(
 				"All products should be of the same product type.");
 		}
-		builder.productList = zzai.zzj(uniqueProducts);
+		builder.productList = Collections.unmodifiableList(new ArrayList(uniqueProducts));
 		ProductDetailsQuery params = new ProductDetailsQuery(builder);
 		runWhenConnected(new androidx.room.e_2(this, params, cb, 6));
 	}
@@ -511,7 +511,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 
 		// As in queryProductDetails, only 0 and 1 are valid indexes here.
 		String productType = productTypes[type];
-		params.productType = productType;
+		params.label = productType;
 		if (productType == null)
 			throw new IllegalArgumentException(
 				"Product type must be set");

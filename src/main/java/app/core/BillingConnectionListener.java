@@ -1,0 +1,7 @@
+package app.core;
+
+public interface BillingConnectionListener {
+    void onBillingServiceDisconnected();
+
+    void onBillingSetupFinished(OfferConfig result);
+}

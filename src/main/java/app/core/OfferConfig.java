@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * The result of one billing call: a Play Billing response code and a debug message.
+ */
+public class OfferConfig {
+    public int responseCode;
+    public String debugMessage;
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class ProductBuilder {
+    public String productId;
+    public String productType;
+
+    public ProductBuilder(int unused) {
+    }
+}

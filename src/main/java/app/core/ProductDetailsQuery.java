@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.List;
+
+import params.ProductListBuilder;
+
+/**
+ * The products of one details query, all of the same type.
+ */
+public final class ProductDetailsQuery {
+    public final List<Product> productList;
+
+    public ProductDetailsQuery(ProductListBuilder builder) {
+        productList = builder.productList;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+public interface PurchaseUpdateListener {
+    void onPurchasesUpdated(OfferConfig result, List<Purchase> purchases);
+}

@@ -1,0 +1,28 @@
+package app.tasks;
+
+import com.valdaren.android.cards.common.Billing;
+
+import app.core.OfferConfig;
+
+/**
+ * Asks the store whether subscriptions are supported and tells the engine on the GL thread.
+ */
+public final class QueryTask implements Runnable {
+  public final int kind;
+  public final long queryId;
+  public final Billing billing;
+
+  public QueryTask(int kind, long queryId, Billing billing) {
+    this.kind = kind;
+    this.queryId = queryId;
+    this.billing = billing;
+  }
+
+  @Override
+  public void run() {
+    billing.runWhenConnected(() -> {
+      OfferConfig result = billing.billingClient.isFeatureSupported("subscriptions");
+      billing.activity.glView.queueEvent(() -> Billing.dispatchSubsSupport(billing, result, queryId));
+    });
+  }
+}

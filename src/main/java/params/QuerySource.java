@@ -1,0 +1,7 @@
+package params;
+
+/**
+ * Where a product list comes from; Billing builds its lists from scratch (null).
+ */
+public interface QuerySource {
+}

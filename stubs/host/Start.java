@@ -5,7 +5,7 @@ package host;
 import com.android.vending.billing.PlayStore;
 import com.valdaren.android.cards.common.MainActivity;
 
-import engine.Engine;
+import gameengine.Engine;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;

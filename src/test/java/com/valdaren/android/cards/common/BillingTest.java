@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.core.OfferConfig;
 import app.core.ProductDetail;
-import engine.Engine;
+import gameengine.Engine;
 
 /** Billing's jobs, driven as the engine drives them, against the store stand-in; answers read back from the engine. */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AdNetwork;
 import app.ads.AdUnitIds;
-import engine.Engine;
+import gameengine.Engine;
 import r3.AnalyticsHolder;
 
 /** Ads, consent, options and analytics, driven from MainActivity's native entry points. */

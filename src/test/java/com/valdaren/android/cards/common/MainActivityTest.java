@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothServerSocket;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
-import engine.Engine;
+import gameengine.Engine;
 
 /** The host's jobs, run from MainActivity as Robolectric creates it; the engine's record is read back. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,5 +1,5 @@
 // Stand-in for the native game engine (libnative): records each native call, answers set values.
-package engine;
+package gameengine;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,5 +1,5 @@
 // Stand-in for the native game engine's side of Billing (libnative): records each call in Engine.
-package engine;
+package gameengine;
 
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;

@@ -1,5 +1,5 @@
 // Stand-in for the native game engine's side of MainActivity (libnative): records each call in Engine.
-package engine;
+package gameengine;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.res.AssetManager;

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -30,6 +31,7 @@ public class AdUnitIds extends AdNetwork {
     interstitialUnit = activity.getString(interstitialRes);
     rewardedUnit = activity.getString(rewardedRes);
     banner = new View(activity);
+    banner.setBackgroundColor(Color.DKGRAY);
     ((FrameLayout)activity.findViewById(R.id.ad_container)).addView(banner);
   }
 

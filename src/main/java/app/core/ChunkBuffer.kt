@@ -26,7 +26,7 @@ class Buffer (private val chunkSize : Int = 4096) : Chunk (), HeadBuffer {
     }
 
     /** Makes segment the first one, dropping the segments before it. */
-    fun unlink (segment : Chunk) { link = segment }
+    fun unlink (segment : Chunk) { link = segment; headPos = segment.pos; tailLimit = segment.limit }
 
     /** Links segment at the end of the chain unless it is already in it. */
     fun append (segment : Chunk) {
@@ -36,10 +36,22 @@ class Buffer (private val chunkSize : Int = 4096) : Chunk (), HeadBuffer {
         size += segment.limit - segment.pos
     }
 
-    /** Unlinks segment, returns it to the pool and gives the first segment left. */
+    /**
+     * Unlinks segment, returns it to the pool and gives the first segment left; when the first segment is dropped,
+     * its successor becomes the one being read.
+     */
     fun discard (segment : Chunk?) : Chunk? {
         var previous : Chunk = this
-        while (segment != null) { val next = previous.link ?: break; if (next === segment) { previous.link = segment.link; segment.recycleTo (pool); break }; previous = next }
+        while (segment != null) {
+            val next = previous.link ?: break
+            if (next === segment) {
+                val successor = segment.link
+                if (previous === this && successor != null) { unlink (successor); size -= successor.limit - successor.pos } else previous.link = successor
+                segment.recycleTo (pool)
+                break
+            }
+            previous = next
+        }
         return link
     }
 

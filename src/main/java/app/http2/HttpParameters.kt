@@ -4,13 +4,4 @@ package app.http2
 open class HttpParameters (@JvmField val values : Map<String, Any?>) {
 
     fun pairs () : Set<Map.Entry<String, Any?>> = values.entries
-
-    @Suppress ("UNCHECKED_CAST")
-    fun getAll (name : String) : List<String>? = values [name] as List<String>?
-
-    fun get (name : String) : String? = getAll (name)?.firstOrNull ()
-
-    fun names () : Set<String> = values.keys
-
-    fun isEmpty () = values.isEmpty ()
 }

@@ -1,9 +1,4 @@
 package app.params
 
-/** Read access to named parameters with several values per name. */
-interface Parameters {
-    fun getAll (name : String) : List<String>?
-    fun get (name : String) : String?
-    fun names () : Set<String>
-    fun isEmpty () : Boolean
-}
+/** Named parameters with several values per name. */
+interface Parameters

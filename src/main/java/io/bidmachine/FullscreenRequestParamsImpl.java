@@ -9,7 +9,7 @@ public final class FullscreenRequestParamsImpl extends UnifiedAdRequestParamsImp
         implements UnifiedFullscreenAdRequestParams {
 
     /**
-     * Package-private: the SDK's own package builds it from the request it holds.
+     * Package-private: FullScreenAdRequestParameters.createUnifiedAdRequestParams builds it from the request it holds.
      */
     FullscreenRequestParamsImpl(
             @NonNull FullScreenAdRequestParameters adRequestParameters,

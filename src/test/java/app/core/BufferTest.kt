@@ -14,12 +14,12 @@ class BufferTest {
         // pos, limit, end gap, room before the next segment (-1: none) ->
         // first segment is the read one, headPos, tailLimit, size, read segment pooled, next.pos
         val rows = listOf (
-            listOf (5, 5, 0, 4) to listOf (0, 0, 0, 10, 1, 4),     // nothing left to read: discarded
-            listOf (3, 9, 8, 4) to listOf (1, 3, 0, 10, 0, 4),     // room after the data: read position taken
-            listOf (0, 10, 5, -1) to listOf (1, 0, 0, 10, 0, -1),  // no next segment: kept as it is
-            listOf (0, 10, 5, 1) to listOf (1, 0, 0, 10, 0, 1),    // next has no room for 3 bytes: kept
-            listOf (0, 10, 5, 4) to listOf (1, 0, 10, 13, 0, 1),    // 3 bytes carried over, the rest stays
-            listOf (8, 10, 5, 4) to listOf (0, 0, 0, 0, 1, 2))     // all 2 bytes carried over: next becomes head
+            listOf (5, 5, 0, 4) to listOf (0, 4, 14, 0, 1, 4),     // nothing left to read: discarded, next becomes head
+            listOf (3, 9, 8, 4) to listOf (1, 3, 9, 10, 0, 4),     // room after the data: read position taken
+            listOf (0, 10, 5, -1) to listOf (1, 0, 10, 10, 0, -1), // no next segment: kept as it is
+            listOf (0, 10, 5, 1) to listOf (1, 0, 10, 10, 0, 1),   // next has no room for 3 bytes: kept
+            listOf (0, 10, 5, 4) to listOf (1, 0, 10, 13, 0, 1),   // 3 bytes carried over, the rest stays
+            listOf (8, 10, 5, 4) to listOf (0, 2, 14, 0, 1, 2))    // all 2 bytes carried over: next becomes head
         for ((input, expected) in rows) {
             val buffer = Buffer ()
             val segment = Chunk (32).apply { pos = input [0]; limit = input [1]; start = push - input [2] }

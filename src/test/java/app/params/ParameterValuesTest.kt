@@ -9,6 +9,5 @@ class ParameterValuesTest {
     fun textListsThePairs() {
         val parameters = ParameterValues (linkedMapOf ("a" to listOf ("1", "2"), "b" to emptyList<String> ()))
         assertEquals ("Parameters [a=[1, 2], b=[]]", parameters.toString ())
-        assertEquals (listOf ("1", null), listOf (parameters.get ("a"), parameters.get ("b")))
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import io.bidmachine.banner.BannerSize;
 import io.bidmachine.core.Utils;
+import io.bidmachine.models.DataRestrictions;
 import io.bidmachine.unified.UnifiedBannerAdRequestParams;
 import io.bidmachine.utils.BMError;
 
@@ -83,6 +84,13 @@ public class BidMachineTest {
             assertSame(owner, new IndexedLazyValue(owner, index).get());
             assertSame("index " + index, owner, ((Class<?>) rows[index][0]).getField((String) rows[index][1]).get(null));
         }
+    }
+
+    @Test
+    public void fullscreenParamsGiveBackTheRequestTheyWereBuiltFrom() {
+        FullScreenAdRequestParameters request = new FullScreenAdRequestParameters();
+        assertSame(request, request.createUnifiedAdRequestParams(new TargetingParams(), new DataRestrictions())
+                .getAdRequestParameters());
     }
 
     @Test

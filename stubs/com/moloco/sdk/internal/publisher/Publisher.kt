@@ -23,6 +23,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventBuil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration
@@ -96,7 +97,7 @@ fun CoroutineScope.createAdLoad(
     adFormatType: AdFormatType,
 ): AdLoad = object : AdLoad {
     private var loaded = false
-    override val isLoaded: Boolean get() = loaded
+    override val isLoaded: Boolean get() = loaded && isActive
 
     override fun load(bidResponseJson: String, listener: AdLoad.Listener?) {
         launch {

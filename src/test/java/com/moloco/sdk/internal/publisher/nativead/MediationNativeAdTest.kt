@@ -55,7 +55,7 @@ class MediationNativeAdTest {
     fun loadedAdGivesItsAssetsAndRoutesImpressionAndClicks() {
         val ad = loadedAd(markup())
         assertTrue(ad.isLoaded)
-        assertEquals(listOf("Bubble Pop", "Example Studio", "Example Studio", "Match three"),
+        assertEquals(listOf("Bubble Pop", "Match three", "Example Studio", "Install"),
             listOf(ad.title, ad.description, ad.sponsorText, ad.callToActionText))
         assertEquals(listOf(4.5f, "file:///icon.png", "file:///main.png"), listOf(ad.rating, ad.iconUri, ad.mainImageUri))
 
@@ -69,7 +69,7 @@ class MediationNativeAdTest {
         assertEquals(listOf("$HOST/imp", "$HOST/click"), http.requests)
 
         ad.destroy()
-        assertNull(ad.title)
+        assertEquals(listOf(null, false), listOf(ad.title, ad.isLoaded))
     }
 
     @Test

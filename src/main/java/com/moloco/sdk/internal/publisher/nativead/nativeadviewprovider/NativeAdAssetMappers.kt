@@ -9,13 +9,13 @@ fun Boolean.privacyClickOrNull(onPrivacyClick: () -> Unit): (() -> Unit)? {
 }
 
 fun NativeAdAssets.mapTitle(onAssetIdClick: (assetId: String?) -> Unit): NativeAdData.TextContent? {
-    // Assets are looked up by fixed ids: title 4, description 5, icon 0, rating 7, CTA 6, link 8.
+    // Assets are looked up by fixed ids: title 4, sponsor 5, description 6, rating 7, CTA text and link 8, icon 0.
     val titleAsset = titles[4] ?: return null
     return NativeAdData.TextContent(titleAsset.text, titleAsset.clickActionOrNull(onAssetIdClick))
 }
 
 fun NativeAdAssets.mapDescription(onAssetIdClick: (assetId: String?) -> Unit): NativeAdData.TextContent? {
-    val descAsset = data[5] ?: return null
+    val descAsset = data[6] ?: return null
     return NativeAdData.TextContent(descAsset.value, descAsset.clickActionOrNull(onAssetIdClick))
 }
 
@@ -44,10 +44,10 @@ fun NativeAdAssets.mapRating(onAssetIdClick: (assetId: String?) -> Unit): Native
 }
 
 /**
- * Not used by createView, which takes its call to action from mapLink instead.
+ * The call-to-action text (data asset 8) as plain text; the templates' button takes it from mapLink.
  */
 fun NativeAdAssets.mapCta(onAssetIdClick: (assetId: String?) -> Unit): NativeAdData.TextContent? {
-    val ctaAsset = data[6] ?: return null
+    val ctaAsset = data[8] ?: return null
     return NativeAdData.TextContent(ctaAsset.value, ctaAsset.clickActionOrNull(onAssetIdClick))
 }
 

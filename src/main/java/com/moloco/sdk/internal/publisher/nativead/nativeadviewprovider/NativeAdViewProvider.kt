@@ -37,9 +37,9 @@ internal class NativeAdViewProvider : NativeAdViewFactory {
         val title = assets.mapTitle(onAssetClick) ?: return null
         val imageMedia = assets.mapMainImage(onAssetClick) ?: return null
         val link = assets.mapLink(onAssetClick) ?: return null
-        // CTA and rating are optional; a null value here does not stop the view from being
+        // Description and rating are optional; a null value here does not stop the view from being
         // created.
-        val cta = assets.mapCta(onAssetClick)
+        val description = assets.mapDescription(onAssetClick)
         val rating = assets.mapRating(onAssetClick)
         // Yields a privacy click action only when privacy is enabled, so the template can hide the
         // privacy control otherwise.
@@ -54,7 +54,7 @@ internal class NativeAdViewProvider : NativeAdViewFactory {
                 data = NativeMediumAdData(
                     icon = icon,
                     title = title,
-                    body = cta,
+                    body = description,
                     mainImage = imageMedia,
                     rating = rating,
                     cta = link,

@@ -105,7 +105,7 @@ internal class NativeMediumVideoAdViewProvider(
                         onClick = videoAsset.clickActionOrNull(onAssetClick),
                     ),
                     title = title,
-                    body = assets.mapCta(onAssetClick),
+                    body = assets.mapDescription(onAssetClick),
                     icon = icon,
                     rating = assets.mapRating(onAssetClick),
                     cta = link,

@@ -17,9 +17,9 @@ class NativeAdAssetMappersTest {
         val assets = assets()
         val cases = listOf(
             "Bubble Pop" to assets.mapTitle {}?.text,
-            "Example Studio" to assets.mapDescription {}?.text,
+            "Match three" to assets.mapDescription {}?.text,
             "Example Studio" to assets.mapSponsor {}?.text,
-            "Match three" to assets.mapCta {}?.text,
+            "Install" to assets.mapCta {}?.text,
             "Install" to assets.mapLink {}?.text,
             "file:///icon.png" to assets.mapIcon {}?.uri,
             "file:///main.png" to assets.mapMainImage {}?.uri,

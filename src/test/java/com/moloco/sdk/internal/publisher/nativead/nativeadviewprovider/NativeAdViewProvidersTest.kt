@@ -42,7 +42,7 @@ class NativeAdViewProvidersTest {
     @Test
     fun smallTemplateShowsTheAssetsAndRoutesEachClick() {
         val nodes = host(ComposeNativeAdViewProvider().view(markup())!!)
-        assertTemplate(nodes.labels(), "Bubble Pop", "Example Studio")
+        assertTemplate(nodes.labels(), "Bubble Pop", "Match three")
         listOf("privacy", "Bubble Pop", "Install", null).forEach { nodes.click(it) }
         assertEquals(listOf("privacy", "asset 4", "asset 8", "asset null"), seen)
     }

@@ -23,8 +23,8 @@ fun NativeAdTemplate(
     modifier: Modifier = Modifier,
     data: NativeAdData
 ) {
-    // hasBodyText is passed from whether body is non-null, letting the container lay out for a
-    // missing body before the content lambda runs.
+    // showSponsored is passed from whether body is non-null, so the container leaves out the
+    // sponsored label for an ad without a body.
     NativeAdContent(
         modifier = modifier,
         showSponsored = data.body != null,

@@ -505,6 +505,7 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
             multicastLock = null;
         }
         nativeFinish();
+        renderThread.handler.getLooper().quitSafely();
         instance = null;
         super.onDestroy();
     }
@@ -866,7 +867,7 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
     public String nativeGetExtCacheDir()
     {
         File cacheDir = getExternalCacheDir();
-        return cacheDir.getAbsolutePath();
+        return cacheDir != null ? cacheDir.getAbsolutePath() : "";
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import com.moloco.sdk.internal.publisher.nativead.NativeAdFixtures
 import com.moloco.sdk.internal.publisher.nativead.NativeAdFixtures.VAST
 import com.moloco.sdk.internal.publisher.nativead.NativeAdFixtures.click
 import com.moloco.sdk.internal.publisher.nativead.NativeAdFixtures.host
 import com.moloco.sdk.internal.publisher.nativead.NativeAdFixtures.idle
+import com.moloco.sdk.internal.publisher.nativead.NativeAdFixtures.label
 import com.moloco.sdk.internal.publisher.nativead.NativeAdFixtures.labels
 import com.moloco.sdk.internal.publisher.nativead.NativeAdFixtures.markup
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.NativeAdViewFactory
@@ -43,6 +45,9 @@ class NativeAdViewProvidersTest {
     fun smallTemplateShowsTheAssetsAndRoutesEachClick() {
         val nodes = host(ComposeNativeAdViewProvider().view(markup())!!)
         assertTemplate(nodes.labels(), "Bubble Pop", "Match three")
+        // The top row spans the ad, so the privacy icon sits at its far edge.
+        val ad = nodes.first { SemanticsActions.OnClick in it.config }.boundsInRoot
+        assertEquals(ad.right, nodes.first { it.label() == "privacy" }.boundsInRoot.right, 0.5f)
         listOf("privacy", "Bubble Pop", "Install", null).forEach { nodes.click(it) }
         assertEquals(listOf("privacy", "asset 4", "asset 8", "asset null"), seen)
     }

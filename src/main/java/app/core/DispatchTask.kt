@@ -20,6 +20,7 @@ import app.listeners.HasListenerDependencies
 import app.logging.DebugLog
 import app.strings.ToStringHelper
 import app.sync.EventLoop
+import app.tasks.ConsumeListener
 import app.threads.MainThread
 import android.util.Log
 import com.valdaren.android.cards.common.Billing
@@ -186,7 +187,7 @@ class DispatchTask (
             CRASH -> {
 
                 val client : BillingClientImpl = first as BillingClientImpl
-                val listener = second as androidx.compose.ui.text.input.a_2
+                val listener = second as ConsumeListener
                 val responseCode : AdPreviewData = BillingResults.TIMED_OUT
 
                 client.logFailure (BillingLogs.failure (24, 3, responseCode))

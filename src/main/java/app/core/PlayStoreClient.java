@@ -15,6 +15,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
+import app.tasks.ConsumeListener;
+
 /**
  * The app's client of the Play store's billing service. Calls run off the main thread and answer
  * on it; each is timed out by a DispatchTask (SCHEDULE) that runs the call's timeout kind.
@@ -113,7 +115,7 @@ public final class PlayStoreClient {
         }, new DispatchTask(DispatchTask.COLUMN, this, listener));
     }
 
-    public void consumeAsync(String purchaseToken, androidx.compose.ui.text.input.a_2 listener) {
+    public void consumeAsync(String purchaseToken, ConsumeListener listener) {
         async(() -> {
             OfferConfig result = BillingResults.make(service.consume(purchaseToken), "");
             return () -> listener.onConsumeResponse(result);

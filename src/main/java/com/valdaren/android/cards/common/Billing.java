@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.pw;
 import com.valdaren.android.cards.damedepique.R;
 
 import java.security.InvalidKeyException;
@@ -29,9 +28,13 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.tasks.AckPropertyOrKeyboardTask;
 import app.tasks.AdPreviewHost;
+import app.tasks.ConsumeTask;
+import app.tasks.DetailsQueryOrLogTask;
 import app.tasks.ProductBundle;
 import app.tasks.PurchaseTask;
+import app.tasks.PurchasesQueryTask;
 import app.tasks.QueryTask;
 
 import app.core.BillingConnectionListener;
@@ -128,7 +131,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 			return;
 
 		activity.glView.post(
-			new androidx.core.content.res.a_2(18, this, purchase));
+			new AckPropertyOrKeyboardTask(18, this, purchase));
 	}
 
 	public void buy(Object offerToken, String obfuscatedAccountId) {
@@ -143,7 +146,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 		if (purchase.isAcknowledged() == true)
 			return;
 
-		activity.glView.post(new pw(this, purchase, id, 3));
+		activity.glView.post(new ConsumeTask(this, purchase, id, 3));
 	}
 
 	public static void dispatchConsumeResponse(
@@ -478,12 +481,12 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 		}
 		builder.productList = Collections.unmodifiableList(new ArrayList(uniqueProducts));
 		ProductDetailsQuery params = new ProductDetailsQuery(builder);
-		runWhenConnected(new androidx.room.e_2(this, params, cb, 6));
+		runWhenConnected(new DetailsQueryOrLogTask(this, params, cb, 6));
 	}
 
 	public void     queryPurchases(int type, boolean isFinal) {
 		activity.glView.post(
-			new com.amazon.device.ads.d(
+			new PurchasesQueryTask(
 				this,
 				type,
 				isFinal,

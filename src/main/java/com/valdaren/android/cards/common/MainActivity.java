@@ -40,9 +40,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.room.e_2;
 
-import com.applovin.impl.iv;
 import com.valdaren.android.cards.damedepique.R;
 import com.google.android.ump.ConsentInformation;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -61,10 +59,13 @@ import java.util.UUID;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import app.tasks.AckPropertyOrKeyboardTask;
 import app.tasks.ActionTask;
 import app.tasks.AdLayoutTask;
 import app.tasks.AdVisibilityTask;
 import app.tasks.ConsentTask;
+import app.tasks.DetailsQueryOrLogTask;
+import app.tasks.FullscreenTask;
 import app.tasks.IntentTask;
 import app.tasks.LooperThread;
 import app.tasks.NetworkLoadTask;
@@ -644,7 +645,7 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
         {
             visibleFrame.bottom = rect.bottom;
             visibleFrame.top = rect.top;
-            glView.queueEvent(new androidx.core.content.res.a_2(22, this, rect));
+            glView.queueEvent(new AckPropertyOrKeyboardTask(22, this, rect));
         }
     }
 
@@ -687,7 +688,7 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
     public void nativeSetFullscreen(boolean fullscreen)
     {
         Log.i(TAG, "Setting fullscreen " + fullscreen);
-        glView.post(new iv(2, this, fullscreen));
+        glView.post(new FullscreenTask(2, this, fullscreen));
     }
 
     public void nativeSetKeyboard(String text)
@@ -821,12 +822,12 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
 
     public void nativeLogEvent(String name, HashMap<String, String> params)
     {
-        glView.post(new e_2(this, name, params, 7));
+        glView.post(new DetailsQueryOrLogTask(this, name, params, 7));
     }
 
     public void nativeSetUserProp(String prop, String value)
     {
-        glView.post(new androidx.core.content.res.a_2(21, prop, value));
+        glView.post(new AckPropertyOrKeyboardTask(21, prop, value));
     }
 
     public void nativeSendMail(String address, String subject, String text)

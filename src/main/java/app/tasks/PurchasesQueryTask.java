@@ -1,4 +1,4 @@
-package com.amazon.device.ads;
+package app.tasks;
 
 import com.valdaren.android.cards.common.Billing;
 
@@ -6,12 +6,9 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-import app.tasks.ProductBundle;
-import app.tasks.RetryingConsumer;
-
-// Merged lambda: kind 2 queries the owned purchases of one type, retrying while the answer is not
+// Kind 2 queries the owned purchases of one type, retrying while the answer is not
 // OK (not at all when isFinal), and hands the last answer to the engine on the GL thread.
-public final class d implements Runnable {
+public final class PurchasesQueryTask implements Runnable {
     public final Billing billing;
 
     public final int type;
@@ -20,7 +17,7 @@ public final class d implements Runnable {
 
     public final int kind;
 
-    public d(Billing billing, int type, boolean isFinal, int kind) {
+    public PurchasesQueryTask(Billing billing, int type, boolean isFinal, int kind) {
         super();
         this.billing = billing;
         this.type = type;

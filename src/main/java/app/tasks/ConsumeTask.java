@@ -1,11 +1,11 @@
-package com.applovin.impl;
+package app.tasks;
 
 import com.android.billingclient.api.Purchase;
 import com.valdaren.android.cards.common.Billing;
 
-// Merged lambda: kind 3 consumes a purchase once the store is connected; the engine hears the
+// Kind 3 consumes a purchase once the store is connected; the engine hears the
 // answer under the query id.
-public final class pw implements Runnable {
+public final class ConsumeTask implements Runnable {
     public final Billing billing;
 
     public final Purchase purchase;
@@ -14,7 +14,7 @@ public final class pw implements Runnable {
 
     public final int kind;
 
-    public pw(Billing billing, Purchase purchase, long id, int kind) {
+    public ConsumeTask(Billing billing, Purchase purchase, long id, int kind) {
         super();
         this.billing = billing;
         this.purchase = purchase;
@@ -27,7 +27,7 @@ public final class pw implements Runnable {
         switch (kind) {
             case 3:
                 billing.runWhenConnected(() -> billing.billingClient.consumeAsync(
-                    purchase.getPurchaseToken(), new androidx.compose.ui.text.input.a_2(billing, id)));
+                    purchase.getPurchaseToken(), new ConsumeListener(billing, id)));
                 return;
         }
     }

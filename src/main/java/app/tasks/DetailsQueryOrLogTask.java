@@ -1,4 +1,4 @@
-package androidx.room;
+package app.tasks;
 
 import android.os.Bundle;
 
@@ -11,8 +11,8 @@ import app.core.ProductDetailsQuery;
 
 import r3.AnalyticsHolder;
 
-// Merged lambda over three values, chosen by kind: 6 queries product details, 7 logs an analytics event.
-public final class e_2 implements Runnable {
+// Task over three values, chosen by kind: 6 queries product details, 7 logs an analytics event.
+public final class DetailsQueryOrLogTask implements Runnable {
     public final Object first;
 
     public final Object second;
@@ -21,7 +21,7 @@ public final class e_2 implements Runnable {
 
     public final int kind;
 
-    public e_2(Object first, Object second, Object third, int kind) {
+    public DetailsQueryOrLogTask(Object first, Object second, Object third, int kind) {
         super();
         this.first = first;
         this.second = second;

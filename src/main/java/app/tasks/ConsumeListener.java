@@ -1,16 +1,16 @@
-package androidx.compose.ui.text.input;
+package app.tasks;
 
 import com.valdaren.android.cards.common.Billing;
 
 import app.core.OfferConfig;
 
 // Consume listener: hands the store's answer for one consume to the engine on the GL thread.
-public final class a_2 {
+public final class ConsumeListener {
     public final Billing billing;
 
     public final long id;
 
-    public a_2(Billing billing, long id) {
+    public ConsumeListener(Billing billing, long id) {
         super();
         this.billing = billing;
         this.id = id;

@@ -1,18 +1,18 @@
-package com.applovin.impl;
+package app.tasks;
 
 import android.view.View;
 
 import com.valdaren.android.cards.common.MainActivity;
 
-// Merged lambda: kind 2 applies the native side's fullscreen choice to the decor view.
-public final class iv implements Runnable {
+// Kind 2 applies the native side's fullscreen choice to the decor view.
+public final class FullscreenTask implements Runnable {
     public final int kind;
 
     public final Object first;
 
     public final Object second;
 
-    public iv(int kind, Object first, Object second) {
+    public FullscreenTask(int kind, Object first, Object second) {
         super();
         this.kind = kind;
         this.first = first;

@@ -1,4 +1,4 @@
-package androidx.core.content.res;
+package app.tasks;
 
 import android.graphics.Rect;
 
@@ -8,16 +8,16 @@ import com.valdaren.android.cards.common.MainActivity;
 
 import r3.AnalyticsHolder;
 
-// Merged lambda over two values, chosen by kind: 18 acknowledges a purchase, 21 sets an analytics
+// Task over two values, chosen by kind: 18 acknowledges a purchase, 21 sets an analytics
 // user property, 22 reports the visible frame to the native side.
-public final class a_2 implements Runnable {
+public final class AckPropertyOrKeyboardTask implements Runnable {
     public final int kind;
 
     public final Object first;
 
     public final Object second;
 
-    public a_2(int kind, Object first, Object second) {
+    public AckPropertyOrKeyboardTask(int kind, Object first, Object second) {
         super();
         this.kind = kind;
         this.first = first;

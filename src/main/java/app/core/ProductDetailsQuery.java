@@ -2,8 +2,6 @@ package app.core;
 
 import java.util.List;
 
-import params.ProductListBuilder;
-
 /**
  * The products of one details query, all of the same type.
  */

@@ -3,10 +3,9 @@ package app.tasks;
 import android.graphics.Rect;
 
 import com.android.billingclient.api.Purchase;
+import com.valdaren.android.cards.common.AnalyticsHolder;
 import com.valdaren.android.cards.common.Billing;
 import com.valdaren.android.cards.common.MainActivity;
-
-import r3.AnalyticsHolder;
 
 // Task over two values, chosen by kind: 18 acknowledges a purchase, 21 sets an analytics
 // user property, 22 reports the visible frame to the native side.

@@ -2,14 +2,13 @@ package app.tasks;
 
 import android.os.Bundle;
 
+import com.valdaren.android.cards.common.AnalyticsHolder;
 import com.valdaren.android.cards.common.Billing;
 
 import java.util.Map;
 
 import app.core.PricingSource;
 import app.core.ProductDetailsQuery;
-
-import r3.AnalyticsHolder;
 
 // Task over three values, chosen by kind: 6 queries product details, 7 logs an analytics event.
 public final class DetailsQueryOrLogTask implements Runnable {

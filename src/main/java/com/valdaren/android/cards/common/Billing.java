@@ -29,13 +29,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.tasks.AckPropertyOrKeyboardTask;
-import app.tasks.AdPreviewHost;
 import app.tasks.ConsumeTask;
 import app.tasks.DetailsQueryOrLogTask;
+import app.tasks.PriceQueryTask;
 import app.tasks.ProductBundle;
 import app.tasks.PurchaseTask;
 import app.tasks.PurchasesQueryTask;
-import app.tasks.QueryTask;
+import app.tasks.SubsSupportTask;
 
 import app.core.BillingConnectionListener;
 import app.core.BillingLogs;
@@ -50,12 +50,10 @@ import app.core.Product;
 import app.core.ProductBuilder;
 import app.core.ProductDetail;
 import app.core.ProductDetailsQuery;
+import app.core.ProductListBuilder;
 import app.core.PurchaseUpdateListener;
 import app.core.PurchasesQueryListener;
 import app.core.Subscription;
-
-import params.ProductListBuilder;
-import params.QuerySource;
 
 public class Billing implements BillingConnectionListener, PurchaseUpdateListener {
 	public class Pricing {
@@ -420,7 +418,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 
 	public void     query(
 			int[] types, String[] products, long queryId) {
-		activity.glView.post(new AdPreviewHost(
+		activity.glView.post(new PriceQueryTask(
 			this, products, types, queryId, 0));
 	}
 
@@ -460,7 +458,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 			skusToProcess.add(product);
 		}
 
-		ProductListBuilder builder = new ProductListBuilder((QuerySource) null);
+		ProductListBuilder builder = new ProductListBuilder(null);
 
 		ArrayList uniqueProducts = skusToProcess;
 		if (uniqueProducts.isEmpty() == true)
@@ -495,7 +493,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 
 	public void     querySubsSupport(long queryId) {
 		activity.glView.post(
-				new QueryTask(0, queryId, this));
+				new SubsSupportTask(0, queryId, this));
 	}
 
 	public final void     queryPurchasesAsync(

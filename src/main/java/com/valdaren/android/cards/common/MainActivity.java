@@ -76,8 +76,6 @@ import app.ads.AdFragment;
 import app.ads.AdHost;
 import app.ads.AdNetwork;
 
-import r3.AnalyticsHolder;
-
 /**
  * Hosts the native game. It forwards UI, GL, keyboard, Bluetooth, ad and privacy events to the
  * native side, and carries out the native side's requests on the UI thread. Native calls made from

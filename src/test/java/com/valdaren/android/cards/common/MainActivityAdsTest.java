@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.ads.AdNetwork;
 import app.ads.AdUnitIds;
 import gameengine.Engine;
-import r3.AnalyticsHolder;
 
 /** Ads, consent, options and analytics, driven from MainActivity's native entry points. */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import app.core.PricingSource;
  * Queries the prices of the skus the engine asked for: in-app details first, then subscription
  * details, both handed to a PricingLoader.
  */
-public final class AdPreviewHost implements Runnable, PricingSource {
+public final class PriceQueryTask implements Runnable, PricingSource {
   public final Billing billing;
   public final String[] skus;
   public final int[] types;
@@ -19,7 +19,7 @@ public final class AdPreviewHost implements Runnable, PricingSource {
   public final int kind;
   public final ArrayList subscriptionSkus = new ArrayList();
 
-  public AdPreviewHost(Billing billing, String[] skus, int[] types, long queryId, int kind) {
+  public PriceQueryTask(Billing billing, String[] skus, int[] types, long queryId, int kind) {
     this.billing = billing;
     this.skus = skus;
     this.types = types;

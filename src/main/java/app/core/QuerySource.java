@@ -1,4 +1,4 @@
-package params;
+package app.core;
 
 /**
  * Where a product list comes from; Billing builds its lists from scratch (null).

@@ -1,8 +1,6 @@
-package params;
+package app.core;
 
 import java.util.List;
-
-import app.core.Product;
 
 public final class ProductListBuilder {
     public List<Product> productList;

@@ -1,4 +1,4 @@
-package r3;
+package com.valdaren.android.cards.common;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 

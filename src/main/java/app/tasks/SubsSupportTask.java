@@ -7,12 +7,12 @@ import app.core.OfferConfig;
 /**
  * Asks the store whether subscriptions are supported and tells the engine on the GL thread.
  */
-public final class QueryTask implements Runnable {
+public final class SubsSupportTask implements Runnable {
   public final int kind;
   public final long queryId;
   public final Billing billing;
 
-  public QueryTask(int kind, long queryId, Billing billing) {
+  public SubsSupportTask(int kind, long queryId, Billing billing) {
     this.kind = kind;
     this.queryId = queryId;
     this.billing = billing;

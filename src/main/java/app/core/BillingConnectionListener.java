@@ -3,5 +3,5 @@ package app.core;
 public interface BillingConnectionListener {
     void onBillingServiceDisconnected();
 
-    void onBillingSetupFinished(OfferConfig result);
+    void onBillingSetupFinished(BillingResult result);
 }

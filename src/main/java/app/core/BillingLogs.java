@@ -6,9 +6,9 @@ package app.core;
 public final class BillingLogs {
     public final int reason;
     public final int operation;
-    public final OfferConfig result;
+    public final BillingResult result;
 
-    private BillingLogs(int reason, int operation, OfferConfig result) {
+    private BillingLogs(int reason, int operation, BillingResult result) {
         this.reason = reason;
         this.operation = operation;
         this.result = result;
@@ -18,7 +18,7 @@ public final class BillingLogs {
         return new BillingLogs(0, operation, BillingResults.OK);
     }
 
-    public static BillingLogs failure(int reason, int operation, OfferConfig result) {
+    public static BillingLogs failure(int reason, int operation, BillingResult result) {
         return new BillingLogs(reason, operation, result);
     }
 

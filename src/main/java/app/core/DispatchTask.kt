@@ -23,7 +23,6 @@ import app.sync.EventLoop
 import app.tasks.ConsumeListener
 import app.threads.MainThread
 import android.util.Log
-import com.valdaren.android.cards.common.Billing
 import java.util.ArrayList
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
@@ -160,22 +159,22 @@ class DispatchTask (
                 MainThread.handler.post (first as Runnable)
             }
 
-            ASSOCIATED -> {
+            PURCHASES_UPDATED -> {
 
-                val client : BillingClientImpl = first as BillingClientImpl
+                val client : PlayStoreClient = first as PlayStoreClient
 
                 // Without a listener the update is dropped and only logged.
                 client.broadcasts.listener?.let {
 
-                    it.onPurchasesUpdated (second as AdPreviewData, null)
+                    it.onPurchasesUpdated (second as BillingResult, null)
                 } ?: Log.w("BillingClient", "No valid listener is set in BroadcastManager")
             }
 
-            COLUMN -> {
+            PRODUCT_DETAILS_TIMEOUT -> {
 
-                val client : BillingClientImpl = first as BillingClientImpl
+                val client : PlayStoreClient = first as PlayStoreClient
                 val listener : ProductDetailsResponseListener = second as ProductDetailsResponseListener
-                val responseCode : AdPreviewData = BillingResults.TIMED_OUT
+                val responseCode : BillingResult = BillingResults.TIMED_OUT
 
                 // The timeout result is logged before the listener is told.
                 client.logFailure (BillingLogs.failure (24, 7, responseCode))
@@ -184,25 +183,22 @@ class DispatchTask (
                 listener.onProductDetailsResponse (responseCode, ArrayList ())
             }
 
-            CRASH -> {
+            CONSUME_TIMEOUT -> {
 
-                val client : BillingClientImpl = first as BillingClientImpl
+                val client : PlayStoreClient = first as PlayStoreClient
                 val listener = second as ConsumeListener
-                val responseCode : AdPreviewData = BillingResults.TIMED_OUT
+                val responseCode : BillingResult = BillingResults.TIMED_OUT
 
                 client.logFailure (BillingLogs.failure (24, 3, responseCode))
-
-                val productTypes : Array<String> = Billing.productTypes
-                val code : Int = responseCode.responseCode
 
                 listener.onConsumeResponse (responseCode)
             }
 
-            ATTACHMENT -> {
+            QUERY_PURCHASES_TIMEOUT -> {
 
-                val client : BillingClientImpl = first as BillingClientImpl
-                val listener : PurchasesResponseListener = second as PurchasesResponseListener
-                val responseCode : AdPreviewData = BillingResults.TIMED_OUT
+                val client : PlayStoreClient = first as PlayStoreClient
+                val listener : PurchasesQueryListener = second as PurchasesQueryListener
+                val responseCode : BillingResult = BillingResults.TIMED_OUT
 
                 client.logFailure (BillingLogs.failure (24, 9, responseCode))
 
@@ -277,9 +273,9 @@ class DispatchTask (
         internal const val REQUEST = 6
         internal const val SCHEDULE = 4
         internal const val INDIVIDUAL = 5
-        internal const val ASSOCIATED = 2
-        internal const val COLUMN = 1
-        internal const val CRASH = 3
-        internal const val ATTACHMENT = 0
+        internal const val PURCHASES_UPDATED = 2
+        internal const val PRODUCT_DETAILS_TIMEOUT = 1
+        internal const val CONSUME_TIMEOUT = 3
+        internal const val QUERY_PURCHASES_TIMEOUT = 0
     }
 }

@@ -78,7 +78,7 @@ public final class PlayStoreClient {
         });
     }
 
-    private static OfferConfig result(Bundle answer) {
+    private static BillingResult result(Bundle answer) {
         return BillingResults.make(answer.getInt(PlayStore.RESPONSE_CODE), "");
     }
 
@@ -98,10 +98,10 @@ public final class PlayStoreClient {
             Bundle answer = service.getPurchases(type);
             ArrayList<Purchase> purchases = purchases(answer);
             return () -> listener.onQueryPurchasesResponse(result(answer), purchases);
-        }, new DispatchTask(DispatchTask.ATTACHMENT, this, listener));
+        }, new DispatchTask(DispatchTask.QUERY_PURCHASES_TIMEOUT, this, listener));
     }
 
-    public void queryProductDetailsAsync(ProductDetailsQuery query, PricingSource listener) {
+    public void queryProductDetailsAsync(ProductDetailsQuery query, ProductDetailsResponseListener listener) {
         String type = query.productList.get(0).productType;
         ArrayList<String> ids = new ArrayList<>();
         for (Product product : query.productList)
@@ -112,14 +112,14 @@ public final class PlayStoreClient {
             for (String json : answer.getStringArrayList(PlayStore.DETAILS_LIST))
                 details.add(new ProductDetail(json));
             return () -> listener.onProductDetailsResponse(result(answer), details);
-        }, new DispatchTask(DispatchTask.COLUMN, this, listener));
+        }, new DispatchTask(DispatchTask.PRODUCT_DETAILS_TIMEOUT, this, listener));
     }
 
     public void consumeAsync(String purchaseToken, ConsumeListener listener) {
         async(() -> {
-            OfferConfig result = BillingResults.make(service.consume(purchaseToken), "");
+            BillingResult result = BillingResults.make(service.consume(purchaseToken), "");
             return () -> listener.onConsumeResponse(result);
-        }, new DispatchTask(DispatchTask.CRASH, this, listener));
+        }, new DispatchTask(DispatchTask.CONSUME_TIMEOUT, this, listener));
     }
 
     public void acknowledgePurchase(String purchaseToken) {
@@ -129,7 +129,7 @@ public final class PlayStoreClient {
         }, null);
     }
 
-    public OfferConfig isFeatureSupported(String feature) {
+    public BillingResult isFeatureSupported(String feature) {
         return BillingResults.make(service.isFeatureSupported(feature), "");
     }
 
@@ -139,7 +139,7 @@ public final class PlayStoreClient {
             Bundle answer = service.buy(product.sku, product.type, offerToken, accountId, profileId);
             ArrayList<Purchase> purchases = purchases(answer);
             if (purchases.isEmpty())
-                return new DispatchTask(DispatchTask.ASSOCIATED, this, result(answer));
+                return new DispatchTask(DispatchTask.PURCHASES_UPDATED, this, result(answer));
             return () -> broadcasts.listener.onPurchasesUpdated(result(answer), purchases);
         }, null);
     }

@@ -5,5 +5,5 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 public interface PurchaseUpdateListener {
-    void onPurchasesUpdated(OfferConfig result, List<Purchase> purchases);
+    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
 }

@@ -5,5 +5,5 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 public interface PurchasesQueryListener {
-    void onQueryPurchasesResponse(OfferConfig result, List<Purchase> purchases);
+    void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
 }

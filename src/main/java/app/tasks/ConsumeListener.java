@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.valdaren.android.cards.common.Billing;
 
-import app.core.OfferConfig;
+import app.core.BillingResult;
 
 // Consume listener: hands the store's answer for one consume to the engine on the GL thread.
 public final class ConsumeListener {
@@ -16,7 +16,7 @@ public final class ConsumeListener {
         this.id = id;
     }
 
-    public final void onConsumeResponse(OfferConfig result) {
+    public final void onConsumeResponse(BillingResult result) {
         billing.activity.glView.queueEvent(() -> Billing.dispatchConsumeResponse(result.responseCode, id, billing));
     }
 }

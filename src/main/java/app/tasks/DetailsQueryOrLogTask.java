@@ -7,8 +7,8 @@ import com.valdaren.android.cards.common.Billing;
 
 import java.util.Map;
 
-import app.core.PricingSource;
 import app.core.ProductDetailsQuery;
+import app.core.ProductDetailsResponseListener;
 
 // Task over three values, chosen by kind: 6 queries product details, 7 logs an analytics event.
 public final class DetailsQueryOrLogTask implements Runnable {
@@ -33,7 +33,7 @@ public final class DetailsQueryOrLogTask implements Runnable {
         switch (kind) {
             case 6:
                 // first is the Billing, second the details query, third the listener of its answer.
-                ((Billing) first).billingClient.queryProductDetailsAsync((ProductDetailsQuery) second, (PricingSource) third);
+                ((Billing) first).billingClient.queryProductDetailsAsync((ProductDetailsQuery) second, (ProductDetailsResponseListener) third);
                 return;
             case 7: {
                 // first is the activity, second the event name, third its parameters.

@@ -4,14 +4,14 @@ import com.valdaren.android.cards.common.Billing;
 
 import java.util.ArrayList;
 
-import app.core.OfferConfig;
-import app.core.PricingSource;
+import app.core.BillingResult;
+import app.core.ProductDetailsResponseListener;
 
 /**
  * Queries the prices of the skus the engine asked for: in-app details first, then subscription
  * details, both handed to a PricingLoader.
  */
-public final class PriceQueryTask implements Runnable, PricingSource {
+public final class PriceQueryTask implements Runnable, ProductDetailsResponseListener {
   public final Billing billing;
   public final String[] skus;
   public final int[] types;
@@ -44,7 +44,7 @@ public final class PriceQueryTask implements Runnable, PricingSource {
   }
 
   @Override
-  public void onProductDetailsResponse(OfferConfig result, ArrayList products) {
+  public void onProductDetailsResponse(BillingResult result, ArrayList products) {
     billing.queryProductDetails(1, subscriptionSkus, new PricingLoader(billing, result, products, skus, queryId));
   }
 }

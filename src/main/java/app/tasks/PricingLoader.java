@@ -2,11 +2,11 @@ package app.tasks;
 
 import com.valdaren.android.cards.common.Billing;
 
-import app.core.OfferConfig;
+import app.core.BillingResult;
 import app.core.OfferDetail;
 import app.core.PriceInfo;
-import app.core.PricingSource;
 import app.core.ProductDetail;
+import app.core.ProductDetailsResponseListener;
 import app.core.Subscription;
 import app.util.TextUtil;
 
@@ -18,14 +18,14 @@ import java.util.List;
  * Builds Billing.Pricing entries from one-time products and subscription offers, then hands them
  * to the GL thread.
  */
-public final class PricingLoader implements PricingSource {
+public final class PricingLoader implements ProductDetailsResponseListener {
   public final Object billing;
   public final Object offerSource;
   public final Object productList;
   public final Object skuFilter;
   public final long timestamp;
 
-  public PricingLoader(Billing billing, OfferConfig offerSource, ArrayList productList, String[] skuFilter, long timestamp) {
+  public PricingLoader(Billing billing, BillingResult offerSource, ArrayList productList, String[] skuFilter, long timestamp) {
     this.billing = billing;
     this.offerSource = offerSource;
     this.productList = productList;
@@ -34,9 +34,9 @@ public final class PricingLoader implements PricingSource {
   }
 
   @Override
-  public void onProductDetailsResponse(OfferConfig replacementOfferSource, ArrayList products) {
+  public void onProductDetailsResponse(BillingResult replacementOfferSource, ArrayList products) {
     Billing billing = (Billing) this.billing;
-    OfferConfig offerSource = (OfferConfig) this.offerSource;
+    BillingResult offerSource = (BillingResult) this.offerSource;
     List productList = (List) this.productList;
     String[] skuFilter = (String[]) this.skuFilter;
     long timestamp = this.timestamp;

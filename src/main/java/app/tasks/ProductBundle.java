@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.core.OfferConfig;
+import app.core.BillingResult;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * Holds an offer config together with its item list.
  */
 public final class ProductBundle {
-  public final OfferConfig config;
+  public final BillingResult config;
   public final List items;
 
-  public ProductBundle(OfferConfig config, List items) {
+  public ProductBundle(BillingResult config, List items) {
     this.config = config;
     this.items = items;
   }

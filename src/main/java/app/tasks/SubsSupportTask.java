@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.valdaren.android.cards.common.Billing;
 
-import app.core.OfferConfig;
+import app.core.BillingResult;
 
 /**
  * Asks the store whether subscriptions are supported and tells the engine on the GL thread.
@@ -21,7 +21,7 @@ public final class SubsSupportTask implements Runnable {
   @Override
   public void run() {
     billing.runWhenConnected(() -> {
-      OfferConfig result = billing.billingClient.isFeatureSupported("subscriptions");
+      BillingResult result = billing.billingClient.isFeatureSupported("subscriptions");
       billing.activity.glView.queueEvent(() -> Billing.dispatchSubsSupport(billing, result, queryId));
     });
   }

@@ -39,17 +39,17 @@ import app.tasks.SubsSupportTask;
 
 import app.core.BillingConnectionListener;
 import app.core.BillingLogs;
+import app.core.BillingResult;
 import app.core.BillingResults;
 import app.core.BillingServiceConnection;
-import app.core.OfferConfig;
 import app.core.PendingPurchasesOptions;
 import app.core.Phase;
 import app.core.PlayStoreClient;
-import app.core.PricingSource;
 import app.core.Product;
 import app.core.ProductBuilder;
 import app.core.ProductDetail;
 import app.core.ProductDetailsQuery;
+import app.core.ProductDetailsResponseListener;
 import app.core.ProductListBuilder;
 import app.core.PurchaseUpdateListener;
 import app.core.PurchasesQueryListener;
@@ -165,7 +165,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 				(Pricing[]) new Pricing[0]));
 	}
 	public static void dispatchPurchasesUpdate(
-			Billing listener, OfferConfig offerConfig,
+			Billing listener, BillingResult offerConfig,
 			List purchases) {
 		listener.onPurchases(offerConfig.responseCode,
 			(Purchase[]) purchases.toArray(
@@ -180,7 +180,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 			true);
 	}
 	public static void dispatchSubsSupport(
-			Billing listener, OfferConfig offerConfig, long queryId) {
+			Billing listener, BillingResult offerConfig, long queryId) {
 		listener.onSubsSupport(queryId,
 			(offerConfig.responseCode == -2) || (offerConfig.responseCode == 0) ? 0 :
 				((offerConfig.responseCode == 3) ? 1 : 2),
@@ -237,13 +237,13 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 					int reason = 1;
 					if (currentState == 1) { // connecting
 						Log.w("BillingClient", "Client is already in the process of connecting to billing service.");
-						OfferConfig result = BillingResults.ALREADY_CONNECTING;
+						BillingResult result = BillingResults.ALREADY_CONNECTING;
 						client.logFailure(BillingLogs.failure(37, 6, result));
 						onBillingSetupFinished(result);
 					} else if (client.connectionState == 3) { // closed
 						Log.w("BillingClient",
 							"Client was already closed and can't be reused. Please create another instance.");
-						OfferConfig result = BillingResults.CLIENT_CLOSED;
+						BillingResult result = BillingResults.CLIENT_CLOSED;
 						client.logFailure(BillingLogs.failure(38, 6, result));
 						onBillingSetupFinished(result);
 					} else {
@@ -289,7 +289,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 						// next call tries to connect again.
 						client.connectionState = 0;
 						Log.i("BillingClient", "Billing service unavailable on device.");
-						OfferConfig result = BillingResults.SERVICE_UNAVAILABLE;
+						BillingResult result = BillingResults.SERVICE_UNAVAILABLE;
 						client.logFailure(BillingLogs.failure(reason, 6, result));
 						onBillingSetupFinished(result);
 					}
@@ -302,7 +302,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 	public void     onBillingServiceDisconnected() {
 	}
 	@Override
-	public void    onBillingSetupFinished(OfferConfig result) {
+	public void    onBillingSetupFinished(BillingResult result) {
 		// Queued tasks run only on an OK result; on failure they stay queued and run after a later
 		// successful setup.
 		if (result.responseCode == 0) {
@@ -345,7 +345,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 	}
 
 	@Override
-	public void onPurchasesUpdated(OfferConfig offerConfig,
+	public void onPurchasesUpdated(BillingResult offerConfig,
                                 List< Purchase > purchases) {
 		int responseCode = offerConfig.responseCode;
 		if (purchases == null)
@@ -425,11 +425,11 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 	public final void     queryProductDetails(
 			int                       type,
 			ArrayList                 products,
-			PricingSource cb) {
+			ProductDetailsResponseListener cb) {
 		// An empty product list is answered at once with an OK result and no details, so the
 		// service is never contacted.
 		if (products.isEmpty() == true) {
-			OfferConfig response  = new OfferConfig();
+			BillingResult response  = new BillingResult();
 			response.responseCode = 0;
 			response.debugMessage = "";
 			cb.onProductDetailsResponse(response, new ArrayList());
@@ -501,7 +501,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 			PurchasesQueryListener cb) {
 		// Type -1 is answered at once with an OK result and an empty list, so no query is made.
 		if (type == -1) {
-			OfferConfig response  = new OfferConfig();
+			BillingResult response  = new BillingResult();
 			response.responseCode = 0;
 			response.debugMessage = "";
 			cb.onQueryPurchasesResponse(response, new ArrayList());

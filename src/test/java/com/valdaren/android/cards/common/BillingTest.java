@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import app.core.OfferConfig;
+import app.core.BillingResult;
 import app.core.ProductDetail;
 import gameengine.Engine;
 
@@ -269,7 +269,7 @@ public class BillingTest
         List<Purchase> purchases = new ArrayList<>();
         for (String signature : new String[] { "", "A=", Base64.encodeToString(forged, Base64.NO_WRAP) })
             purchases.add(new Purchase(OWNED, signature));
-        OfferConfig ok = new OfferConfig();
+        BillingResult ok = new BillingResult();
 
         billing.onPurchasesUpdated(ok, purchases);
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * The result of one billing call: a Play Billing response code and a debug message.
  */
-public class OfferConfig {
+public class BillingResult {
     public int responseCode;
     public String debugMessage;
 }

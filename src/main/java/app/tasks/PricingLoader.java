@@ -3,6 +3,7 @@ package app.tasks;
 import com.valdaren.android.cards.common.Billing;
 
 import app.core.BillingResult;
+import app.core.BillingResults;
 import app.core.OfferDetail;
 import app.core.PriceInfo;
 import app.core.ProductDetail;
@@ -20,31 +21,31 @@ import java.util.List;
  */
 public final class PricingLoader implements ProductDetailsResponseListener {
   public final Object billing;
-  public final Object offerSource;
+  public final Object inAppResult;
   public final Object productList;
   public final Object skuFilter;
-  public final long timestamp;
+  public final long queryId;
 
-  public PricingLoader(Billing billing, BillingResult offerSource, ArrayList productList, String[] skuFilter, long timestamp) {
+  public PricingLoader(Billing billing, BillingResult inAppResult, ArrayList productList, String[] skuFilter, long queryId) {
     this.billing = billing;
-    this.offerSource = offerSource;
+    this.inAppResult = inAppResult;
     this.productList = productList;
     this.skuFilter = skuFilter;
-    this.timestamp = timestamp;
+    this.queryId = queryId;
   }
 
   @Override
-  public void onProductDetailsResponse(BillingResult replacementOfferSource, ArrayList products) {
+  public void onProductDetailsResponse(BillingResult subsResult, ArrayList products) {
     Billing billing = (Billing) this.billing;
-    BillingResult offerSource = (BillingResult) this.offerSource;
+    BillingResult inAppResult = (BillingResult) this.inAppResult;
     List productList = (List) this.productList;
     String[] skuFilter = (String[]) this.skuFilter;
-    long timestamp = this.timestamp;
+    long queryId = this.queryId;
     String[] productTypes = Billing.productTypes;
     billing.getClass();
 
-    // A nonzero code on the stored config wins; zero falls back to the replacement config's code.
-    int offerSourceId = offerSource.responseCode != 0 ? offerSource.responseCode : replacementOfferSource.responseCode;
+    // A failed in-app query's code wins; an OK one falls back to the subscription query's code.
+    int responseCode = inAppResult.responseCode != BillingResults.OK.responseCode ? inAppResult.responseCode : subsResult.responseCode;
     ArrayList pricings = new ArrayList();
     ArrayList productPricings = new ArrayList();
     for (ProductDetail product : (List<ProductDetail>) productList) {
@@ -115,7 +116,7 @@ public final class PricingLoader implements ProductDetailsResponseListener {
       pricing.getLabel();
     }
 
-    // Dispatch runs on the GL thread with the timestamp and the resolved offer source code.
-    billing.activity.glView.queueEvent(() -> Billing.dispatchProductPricings(billing, timestamp, offerSourceId, pricings));
+    // Dispatch runs on the GL thread with the query id and the resolved response code.
+    billing.activity.glView.queueEvent(() -> Billing.dispatchProductPricings(billing, queryId, responseCode, pricings));
   }
 }

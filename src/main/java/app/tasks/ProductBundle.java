@@ -5,14 +5,14 @@ import app.core.BillingResult;
 import java.util.List;
 
 /**
- * Holds an offer config together with its item list.
+ * Holds a billing result together with its item list.
  */
 public final class ProductBundle {
-  public final BillingResult config;
+  public final BillingResult result;
   public final List items;
 
-  public ProductBundle(BillingResult config, List items) {
-    this.config = config;
+  public ProductBundle(BillingResult result, List items) {
+    this.result = result;
     this.items = items;
   }
 }

@@ -6,6 +6,8 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
+import app.core.BillingResults;
+
 // Kind 2 queries the owned purchases of one type, retrying while the answer is not
 // OK (not at all when isFinal), and hands the last answer to the engine on the GL thread.
 public final class PurchasesQueryTask implements Runnable {
@@ -33,7 +35,7 @@ public final class PurchasesQueryTask implements Runnable {
                     (result, purchases) -> ((Consumer) next).accept(new ProductBundle(result, purchases))));
                 BiConsumer handler = (bundle, retryWanted) ->
                     billing.activity.glView.queueEvent(() -> Billing.dispatchPurchases(billing, (ProductBundle) bundle));
-                Predicate notOk = bundle -> ((ProductBundle) bundle).config.responseCode != 0;
+                Predicate notOk = bundle -> ((ProductBundle) bundle).result.responseCode != BillingResults.OK.responseCode;
                 // Up to three retries, two seconds apart.
                 query.accept(new RetryingConsumer(isFinal ? 0 : 3, 2000L, billing, handler, query, notOk));
                 return;

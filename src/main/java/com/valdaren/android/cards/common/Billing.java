@@ -1,6 +1,7 @@
 package com.valdaren.android.cards.common;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -132,9 +133,9 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 			new AckPropertyOrKeyboardTask(18, this, purchase));
 	}
 
-	public void buy(Object offerToken, String obfuscatedAccountId) {
+	public void buy(Object pricing, String obfuscatedAccountId) {
 		activity.glView.post(
-			new PurchaseTask(this, offerToken, obfuscatedAccountId, 0));
+			new PurchaseTask(this, pricing, obfuscatedAccountId, 0));
 	}
 
 	public void consume(Object o, long id) {
@@ -174,7 +175,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 	}
 	public static void dispatchPurchases(
 			Billing listener, ProductBundle bundle) {
-		listener.onPurchases(bundle.config.responseCode,
+		listener.onPurchases(bundle.result.responseCode,
 			(Purchase[]) bundle.items.toArray(
 				(Purchase[]) new Purchase[0]),
 			true);
@@ -268,7 +269,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 									Intent bindIntent = new Intent(intent);
 									bindIntent.setComponent(component);
 									bindIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
-									if (client.context.bindService(bindIntent, client.serviceConnection, 1)) {
+									if (client.context.bindService(bindIntent, client.serviceConnection, Context.BIND_AUTO_CREATE)) {
 										Log.i("BillingClient", "Service was bonded successfully.");
 										// On a successful bind the result arrives later through
 										// the service connection, so no setup callback is issued
@@ -305,7 +306,7 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 	public void    onBillingSetupFinished(BillingResult result) {
 		// Queued tasks run only on an OK result; on failure they stay queued and run after a later
 		// successful setup.
-		if (result.responseCode == 0) {
+		if (result.responseCode == BillingResults.OK.responseCode) {
 			// Tasks are taken off the queue one at a time, so a task that queues another while
 			// running has it drained in this same loop.
 			while (true) {

@@ -1,6 +1,7 @@
 package app.tasks;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,16 +44,16 @@ public final class AdLayoutTask implements Runnable {
 
         int verticalGravity = gravityMode;
         if (verticalGravity == 0) {
-          // Mode 0 centres vertically (16), 1 aligns top (48), anything else bottom (80); 1 adds
-          // horizontal centring.
-          verticalGravity = 16;
+          // Mode 0 centres vertically, 1 aligns top, anything else bottom; all add horizontal
+          // centring.
+          verticalGravity = Gravity.CENTER_VERTICAL;
         } else if (verticalGravity == 1) {
-          verticalGravity = 48;
+          verticalGravity = Gravity.TOP;
         } else {
-          verticalGravity = 80;
+          verticalGravity = Gravity.BOTTOM;
         }
 
-        adContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, 1 | verticalGravity));
+        adContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | verticalGravity));
         int width = (int) this.width;
         int height = (int) this.height;
         adLayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));

@@ -1,6 +1,7 @@
 package app.tasks;
 
 import android.util.Log;
+import android.view.View;
 
 import com.valdaren.android.cards.common.MainActivity;
 import com.valdaren.android.cards.damedepique.R;
@@ -77,7 +78,7 @@ public final class AdVisibilityTask implements Runnable {
             Log.w("a", "Failed to start network " + adType + " ad hide at " + networkIndex);
           }
           // The ad container is hidden even when the network is missing.
-          adFragment.getActivity().findViewById(R.id.ad_container).setVisibility(8);
+          adFragment.getActivity().findViewById(R.id.ad_container).setVisibility(View.GONE);
         }
         break;
       }
@@ -91,8 +92,8 @@ public final class AdVisibilityTask implements Runnable {
               : networkIndex == 1 ? network.showBanner()
               : networkIndex == 2 ? network.showRewarded() : false)) {
             if (networkIndex == 1) {
-              // Only banners need the container made visible (0 is View.VISIBLE).
-              adFragment.getActivity().findViewById(R.id.ad_container).setVisibility(0);
+              // Only banners need the container made visible.
+              adFragment.getActivity().findViewById(R.id.ad_container).setVisibility(View.VISIBLE);
             }
           } else {
             Log.w("a", "Failed to start network " + adType + " ad show at " + networkIndex);

@@ -21,6 +21,6 @@ public final class IntentTask implements Runnable {
 
   @Override
   public void run() {
-    activity.startActivityForResult(intent, kind == 1 ? 43 : 42);
+    activity.startActivityForResult(intent, kind == 1 ? MainActivity.REQUEST_ENABLE_BT : MainActivity.REQUEST_DISCOVERABLE);
   }
 }

@@ -41,7 +41,6 @@ public final class PricingLoader implements ProductDetailsResponseListener {
     List productList = (List) this.productList;
     String[] skuFilter = (String[]) this.skuFilter;
     long queryId = this.queryId;
-    String[] productTypes = Billing.productTypes;
     billing.getClass();
 
     // A failed in-app query's code wins; an OK one falls back to the subscription query's code.

@@ -41,7 +41,6 @@ public final class RetryingConsumer implements Consumer {
     long delayMillis = this.delayMillis;
     Consumer nextConsumer = this.nextConsumer;
     BiConsumer resultHandler = this.resultHandler;
-    String[] productTypes = Billing.productTypes;
     Billing billing = this.billing;
     billing.getClass();
     boolean retry = retryCondition.test(result);

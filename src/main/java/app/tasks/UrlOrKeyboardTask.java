@@ -27,8 +27,6 @@ public final class UrlOrKeyboardTask implements Runnable {
     MainActivity activity = this.activity;
     switch(action) {
       case 0: {
-        MainActivity instance = MainActivity.instance;
-
         Log.i("MainActivity", "Opening URL '" + url + "'");
 
         Intent intent;
@@ -61,7 +59,6 @@ public final class UrlOrKeyboardTask implements Runnable {
         break;
       }
       default: {
-        MainActivity instance = MainActivity.instance;
         Log.i("MainActivity", "Set keyboard input to " + url);
         // The flag is raised around setText so the activity's text watcher can ignore this
         // programmatic change.

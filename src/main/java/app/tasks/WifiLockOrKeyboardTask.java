@@ -2,6 +2,7 @@ package app.tasks;
 
 import android.net.wifi.WifiManager;
 import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.valdaren.android.cards.common.MainActivity;
@@ -23,7 +24,6 @@ public final class WifiLockOrKeyboardTask implements Runnable {
     switch(action) {
       // Releases the multicast lock and clears the field so action 1 can create a fresh one.
       case 0: {
-        MainActivity instance = MainActivity.instance;
         WifiManager.MulticastLock multicastLock = activity.multicastLock;
         if (multicastLock != null) {
           multicastLock.release();
@@ -41,15 +41,13 @@ public final class WifiLockOrKeyboardTask implements Runnable {
         break;
       }
       case 2: {
-        MainActivity instance = MainActivity.instance;
-
         Log.i("MainActivity", "Will close keyboard");
         // Listeners are detached before hiding so no text or editor events fire while the keyboard
-        // closes; 8 is View.GONE.
+        // closes.
         activity.editor.setOnEditorActionListener(null);
         activity.editor.removeTextChangedListener(activity);
         ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.editor.getWindowToken(), 0);
-        activity.editor.setVisibility(8);
+        activity.editor.setVisibility(View.GONE);
         break;
       }
       case 3: {
@@ -65,10 +63,8 @@ public final class WifiLockOrKeyboardTask implements Runnable {
         break;
       }
       case 6: {
-        MainActivity instance = MainActivity.instance;
-
         Log.i("MainActivity", "Will open keyboard");
-        activity.editor.setVisibility(0);
+        activity.editor.setVisibility(View.VISIBLE);
         activity.editor.setOnEditorActionListener(activity);
         // Removing before adding keeps the activity registered once as a text watcher even when
         // the keyboard is opened repeatedly.

@@ -89,8 +89,8 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
     TextView.OnEditorActionListener, TextWatcher
 {
     private static final String TAG = "MainActivity";
-    private static final int REQUEST_DISCOVERABLE = 42;
-    private static final int REQUEST_ENABLE_BT = 43;
+    public static final int REQUEST_DISCOVERABLE = 42;
+    public static final int REQUEST_ENABLE_BT = 43;
 
     public static MainActivity instance = null;
 

@@ -6,7 +6,7 @@ import com.inmobi.media.G8;
 import com.inmobi.media.V8;
 
 /**
- * Two-form task: action 0 applies a consent option on the activity, action 1 passes OMID config
+ * Two-form task: action 0 applies a changed option on the activity, action 1 passes OMID config
  * data on.
  */
 public final class ActionTask implements Runnable {
@@ -16,13 +16,13 @@ public final class ActionTask implements Runnable {
   public final int intParam;
   public final int intParam2;
 
-  public ActionTask(MainActivity mainActivity, String consentFlags, int boolParamsMask, int userAction) {
+  public ActionTask(MainActivity mainActivity, String option, int oldValue, int newValue) {
     action = 0;
     target = mainActivity;
-    payload = consentFlags;
+    payload = option;
     // intParam is stored but only read by the OMID branch.
-    intParam = boolParamsMask;
-    intParam2 = userAction;
+    intParam = oldValue;
+    intParam2 = newValue;
   }
 
   public ActionTask(AdConfig.OmidConfig omidConfig, int orientation, G8 eventDetails, int impressionDepth) {

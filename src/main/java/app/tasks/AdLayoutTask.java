@@ -11,20 +11,20 @@ import com.valdaren.android.cards.common.MainActivity;
 import com.valdaren.android.cards.damedepique.R;
 
 /**
- * Positions the ad layout from GL-side coordinates; only gravity 1 is handled.
+ * Positions the ad layout from GL-side coordinates; only ad type 1 (banners) is handled.
  */
 public final class AdLayoutTask implements Runnable {
   public final MainActivity activity;
-  public final int gravity;
+  public final int adType;
   public final float offsetX;
   public final float offsetY;
   public final float width;
   public final float height;
   public final int gravityMode;
 
-  public AdLayoutTask(MainActivity activity, int gravity, float offsetX, float offsetY, float width, float height, int gravityMode) {
+  public AdLayoutTask(MainActivity activity, int adType, float offsetX, float offsetY, float width, float height, int gravityMode) {
     this.activity = activity;
-    this.gravity = gravity;
+    this.adType = adType;
     this.offsetX = offsetX;
     this.offsetY = offsetY;
     this.width = width;
@@ -35,7 +35,7 @@ public final class AdLayoutTask implements Runnable {
   @Override
   public void run() {
     Fragment adFragment = this.activity.adFragment;
-    if (adFragment != null && gravity == 1) {
+    if (adFragment != null && adType == 1) {
       Activity hostActivity = adFragment.getActivity();
       FrameLayout adLayout = (FrameLayout)hostActivity.findViewById(R.id.ad_layout);
       FrameLayout adContainer = (FrameLayout)hostActivity.findViewById(R.id.ad_container);

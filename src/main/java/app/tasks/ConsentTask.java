@@ -12,17 +12,17 @@ import app.ads.ConsentInfoListener;
 import app.ads.PrivacyFormCallback;
 
 /**
- * Requests consent info when none exists or options are forced; otherwise underAge shows the
+ * Requests consent info when none exists or options are forced; otherwise showOptionsForm shows the
  * privacy options form.
  */
 public final class ConsentTask implements Runnable {
   public final MainActivity activity;
-  public final boolean underAge;
+  public final boolean showOptionsForm;
   public final boolean forcePrivacyOptions;
 
-  public ConsentTask(MainActivity activity, boolean underAge, boolean forcePrivacyOptions) {
+  public ConsentTask(MainActivity activity, boolean showOptionsForm, boolean forcePrivacyOptions) {
     this.activity = activity;
-    this.underAge = underAge;
+    this.showOptionsForm = showOptionsForm;
     this.forcePrivacyOptions = forcePrivacyOptions;
   }
 
@@ -34,14 +34,14 @@ public final class ConsentTask implements Runnable {
     }
     if (adFragment.consentInformation == null || forcePrivacyOptions) {
       FragmentActivity activity = adFragment.getActivity();
-      // The request always tags as not under age, whatever the underAge field says.
+      // The request always tags as not under age.
       ConsentRequestParameters parameters = (new ConsentRequestParameters.Builder()).setTagForUnderAgeOfConsent(false).build();
       // The consent object is set before the request so later checks see it as present.
       adFragment.consentInformation = UserMessagingPlatform.getConsentInformation(activity);
       adFragment.consentInformation.requestConsentInfoUpdate(activity, parameters, new ConsentInfoListener(adFragment, activity), new ConsentErrorListener());
     }
     else {
-      if (underAge) {
+      if (showOptionsForm) {
         FragmentActivity activity = adFragment.getActivity();
         UserMessagingPlatform.showPrivacyOptionsForm(activity, new PrivacyFormCallback(adFragment, activity));
       }

@@ -73,8 +73,8 @@ public final class WifiLockOrKeyboardTask implements Runnable {
         activity.editor.requestFocus();
         // The layout listener and visible frame are registered only the first time the keyboard
         // opens.
-        if (!activity.btScanRequested) {
-          activity.btScanRequested = true;
+        if (!activity.layoutListenerAdded) {
+          activity.layoutListenerAdded = true;
           activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(activity.visibleFrame);
           activity.getWindow().getDecorView().findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(activity);
         }

@@ -120,7 +120,7 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
     public boolean surfaceReady;
     public WifiManager.MulticastLock multicastLock;
     public AdFragment adFragment;
-    public boolean btScanRequested;
+    public boolean layoutListenerAdded;
 
     // needed for listening to keyboard state changes
     public final Rect visibleFrame;
@@ -243,7 +243,7 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
         surfaceCount = 0;
         multicastLock = null;
         btReceiver = new BluetoothEventReceiver(this);
-        btScanRequested = false;
+        layoutListenerAdded = false;
         visibleFrame = new Rect();
         suppressTextEvents = false;
     }

@@ -839,7 +839,7 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
         intent.putExtra(Intent.EXTRA_TEXT, text);
         try
         {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+            startActivity(this, intent);
         }
         catch (ActivityNotFoundException e)
         {
@@ -1226,6 +1226,6 @@ implements Choreographer.FrameCallback, GLSurfaceView.Renderer, AdHost,
     /**
      * Starts the activity through a logging wrapper. A null intent is ignored.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if (intent == null){return;}
+    public static void startActivity(Context context, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if (intent == null){return;}
         context.startActivity(intent);}
 }

@@ -1,7 +1,6 @@
 package app.http
 
 import app.core.Phase
-import app.http2.ScopeRegistry
 import kotlinx.coroutines.CoroutineScope
 
 /** A client's scope: its attributes, configuration, engine and request / response pipelines. */

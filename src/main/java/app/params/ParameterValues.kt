@@ -1,7 +1,5 @@
 package app.params
 
-import app.http2.HttpParameters
-
 /**
  * Adds no state of its own: the values map goes to HttpParameters, which also supplies the
  * Parameters members.

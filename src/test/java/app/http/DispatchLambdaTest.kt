@@ -1,7 +1,5 @@
 package app.http
 
-import app.http2.ScopeKey
-import app.http2.ScopeRegistry
 import app.types.SealedInfo
 import com.google.android.gms.tasks.CancellationTokenSource
 import java.io.Closeable

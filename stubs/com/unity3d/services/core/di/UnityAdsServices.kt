@@ -2,7 +2,7 @@
 package com.unity3d.services.core.di
 
 import android.content.Context
-import app.http2.CoroutineErrorHandler
+import app.coroutines.CoroutineErrorHandler
 import com.unity3d.ads.core.data.datasource.WebviewConfigurationDataSource
 import com.unity3d.ads.core.data.manager.OmidManager
 import com.unity3d.ads.core.data.manager.TransactionEventManager

@@ -1,4 +1,4 @@
-package app.http2;
+package app.params;
 
 import java.util.List;
 import java.util.Set;

@@ -1,4 +1,4 @@
-package app.http2
+package app.params
 
 /** Read-only parameters: each name maps to its list of values. */
 open class HttpParameters (@JvmField val values : Map<String, Any?>) {

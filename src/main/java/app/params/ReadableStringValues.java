@@ -1,8 +1,7 @@
-package app.http2;
+package app.params;
 
 import java.util.List;
 import java.util.Set;
-import app.params.Parameters;
 
 /**
  * Read access to string-keyed values that may hold several values per name.

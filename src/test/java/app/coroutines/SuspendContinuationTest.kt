@@ -1,4 +1,4 @@
-package app.http2
+package app.coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext

@@ -1,8 +1,7 @@
-package app.http2;
+package app.collections;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
-import kotlin.sequences.Sequence;
 
 /**
  * Iterator that applies a mapping function to each element of an underlying iterator.
@@ -13,12 +12,12 @@ public final class MappingIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
 
     /**
-     * kind 0 wraps an AdPreviewHost; its elements pass through that host's c function.
+     * kind 0 wraps a MappedSet; its elements pass through that set's transformer.
      */
-    public MappingIterator(AdPreviewHost source) {
+    public MappingIterator(MappedSet source) {
         this.kind = 0;
         this.source = source;
-        this.iterator = source.b.iterator();
+        this.iterator = source.set.iterator();
     }
 
     @Override
@@ -38,9 +37,9 @@ public final class MappingIterator implements Iterator, KMappedMarker {
     public final Object next() {
         switch (kind) {
             case 0:
-                return ((AdPreviewHost) this.source).c.invoke(this.iterator.next());
+                return ((MappedSet) this.source).transformer.invoke(this.iterator.next());
             default:
-                return ((MappedSequence) this.source).b.invoke(this.iterator.next());
+                return ((MappedSequence) this.source).transformer.invoke(this.iterator.next());
         }
     }
 
@@ -56,11 +55,11 @@ public final class MappingIterator implements Iterator, KMappedMarker {
     }
 
     /**
-     * kind 1 wraps a MappedSequence and maps through its b function.
+     * kind 1 wraps a MappedSequence and maps through its transformer.
      */
     public MappingIterator(MappedSequence source) {
         this.kind = 1;
         this.source = source;
-        this.iterator = ((Sequence) source.c).iterator();
+        this.iterator = source.sequence.iterator();
     }
 }

@@ -32,18 +32,18 @@ class DispatchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 p1 as IOException
-                (captured as AdPreviewHost).ioFailed = true
+                (captured as IoFailureFlag).ioFailed = true
                 Unit
             }
             // These kinds are completion handlers, so they go to the Throwable overload and the
             // call returns Unit.
             1, 3, 6, 8, 9, 16, 17, 18 -> invoke(p1 as Throwable?)
             2 -> {
-                val scope = p1 as RequestScope
+                val scope = p1 as ClientScope
                 // Creates the registry only the first time for this scope. Later installs reuse
                 // the same instance.
-                val installed = scope.attributes.computeIfAbsent(ScopeKey, SharedLambdas.newRegistry) as ScopeRegistry
-                val plugin = captured as ScopeEntry
+                val installed = scope.attributes.computeIfAbsent(InstalledPluginsKey, SharedLambdas.newRegistry) as Attributes
+                val plugin = captured as ClientPlugin
                 // Throws NullPointerException when no configuration was registered under this
                 // plugin's key.
                 val config = scope.config.pluginConfigurations[plugin.key]!!
@@ -143,7 +143,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
     operator fun invoke(p1: Throwable?) {
         when (kind) {
             // Acts only on failure. A normal completion leaves the engine untouched.
-            1 -> if (p1 != null) (captured as RequestScope).engine.cancel()
+            1 -> if (p1 != null) (captured as ClientScope).engine.cancel()
             3 -> (captured as Closeable).close()
             6 -> {
                 val job = (captured as TransferHolder).job as CompletableJob

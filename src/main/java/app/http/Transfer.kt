@@ -8,6 +8,6 @@ fun interface Releasable {
     fun release ()
 }
 
-class AdPreviewHost {
+class IoFailureFlag {
     @JvmField var ioFailed = false
 }

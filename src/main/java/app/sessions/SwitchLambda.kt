@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.mutablePreferencesOf
 
 import kotlinx.serialization.builtins.nullable
 
-import app.http.RequestScope as ClientScope
+import app.http.ClientScope
 
 import com.google.android.gms.common.util.ProcessUtils
 

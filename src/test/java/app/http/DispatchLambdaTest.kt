@@ -55,7 +55,7 @@ class DispatchLambdaTest {
 
     @Test
     fun effectKinds() {
-        val host = AdPreviewHost ()
+        val host = IoFailureFlag ()
         val engine = Job ()
         var done = ""
         val job = Job ()
@@ -76,8 +76,8 @@ class DispatchLambdaTest {
         // kind, captured, input, check after the call
         val rows = listOf<List<Any?>> (
             listOf (0, host, IOException (), { host.ioFailed }),
-            listOf (1, RequestScope (ClientConfig (true), CoroutineScope (engine)), null, { engine.isActive }),
-            listOf (1, RequestScope (ClientConfig (true), CoroutineScope (engine)), failure, { engine.isCancelled }),
+            listOf (1, ClientScope (ClientConfig (true), CoroutineScope (engine)), null, { engine.isActive }),
+            listOf (1, ClientScope (ClientConfig (true), CoroutineScope (engine)), failure, { engine.isCancelled }),
             listOf (3, Closeable { done = "closed" }, null, { done == "closed" }),
             listOf (5, ClientConfig (false), validation, { !validation.expectSuccess && validation.validators.size == 1 }),
             listOf (6, TransferHolder (job), null, { job.isCompleted && !job.isCancelled }),
@@ -101,17 +101,17 @@ class DispatchLambdaTest {
     @Test
     fun pluginIsInstalledOnceConfigured() {
         val steps = ArrayList<Any?> ()
-        val plugin = object : ScopeEntry {
+        val plugin = object : ClientPlugin {
             override val key = "plugin"
             override fun prepare (config : (Any?) -> Unit) : Any = "prepared".also { config (it) }
-            override fun install (plugin : Any, scope : RequestScope) { steps.add ("installed") }
+            override fun install (plugin : Any, scope : ClientScope) { steps.add ("installed") }
         }
-        val scope = RequestScope (ClientConfig (true), CoroutineScope (Job ()))
+        val scope = ClientScope (ClientConfig (true), CoroutineScope (Job ()))
         scope.config.pluginConfigurations ["plugin"] = { it : Any? -> steps.add (it); Unit }
         call (2, plugin, scope)
-        val registry = scope.attributes.computeIfAbsent (ScopeKey) { error ("created again") } as ScopeRegistry
+        val registry = scope.attributes.computeIfAbsent (InstalledPluginsKey) { error ("created again") } as Attributes
         assertEquals (listOf ("prepared", "installed", "prepared"), steps + registry.computeIfAbsent ("plugin") { "none" })
-        assertTrue (runCatching { call (2, plugin, RequestScope (ClientConfig (true), CoroutineScope (Job ()))) }.exceptionOrNull () is NullPointerException)
+        assertTrue (runCatching { call (2, plugin, ClientScope (ClientConfig (true), CoroutineScope (Job ()))) }.exceptionOrNull () is NullPointerException)
     }
 
     @Test

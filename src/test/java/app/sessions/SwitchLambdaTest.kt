@@ -3,7 +3,7 @@ package app.sessions
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.MutablePreferences
 import app.http.ClientConfig
-import app.http.RequestScope
+import app.http.ClientScope
 import java.util.AbstractMap.SimpleEntry
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +74,7 @@ class SwitchLambdaTest {
 
     @Test
     fun installPluginAddsInterceptors() {
-        val scope = RequestScope (ClientConfig (true), CoroutineScope (Job ()))
+        val scope = ClientScope (ClientConfig (true), CoroutineScope (Job ()))
         SwitchLambda (3) (scope)
         assertEquals (listOf (RequestPhases.render), scope.requestPipeline.interceptors.keys.toList ())
         assertEquals (2, scope.responsePipeline.interceptors [ResponsePhases.parse]!!.size)

@@ -2,10 +2,10 @@ package app.http
 
 import java.util.concurrent.ConcurrentHashMap
 
-object ScopeKey
+object InstalledPluginsKey
 
 /** Attributes of a scope, safe to use from several threads. */
-class ScopeRegistry {
+class Attributes {
     private val values = ConcurrentHashMap<Any, Any> ()
 
     fun computeIfAbsent (key : Any, block : () -> Any) : Any = values.getOrPut (key, block)

@@ -4,8 +4,8 @@ import app.core.Phase
 import kotlinx.coroutines.CoroutineScope
 
 /** A client's scope: its attributes, configuration, engine and request / response pipelines. */
-class RequestScope (@JvmField val config : ClientConfig, @JvmField val engine : CoroutineScope) {
-    @JvmField val attributes = ScopeRegistry ()
+class ClientScope (@JvmField val config : ClientConfig, @JvmField val engine : CoroutineScope) {
+    @JvmField val attributes = Attributes ()
     @JvmField val requestPipeline = Pipeline ()
     @JvmField val responsePipeline = Pipeline ()
 }
@@ -22,12 +22,12 @@ class ClientConfig (@JvmField var expectSuccess : Boolean) {
 }
 
 /** A plugin: prepare builds it from its configuration block, install attaches it to a scope. */
-interface ScopeEntry {
+interface ClientPlugin {
     val key : Any
     fun prepare (config : (Any?) -> Unit) : Any
-    fun install (plugin : Any, scope : RequestScope)
+    fun install (plugin : Any, scope : ClientScope)
 }
 
 object SharedLambdas {
-    @JvmField val newRegistry : () -> ScopeRegistry = { ScopeRegistry () }
+    @JvmField val newRegistry : () -> Attributes = { Attributes () }
 }

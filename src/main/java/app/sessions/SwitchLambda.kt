@@ -14,14 +14,14 @@ import app.http.ClientScope
 
 import com.google.android.gms.common.util.ProcessUtils
 
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 import engine.ResponseBlock
 
 import interceptors.InterceptBlock
 
 import json.DeferredDescriptor
-import kotlinx.serialization.json.JsonElement as JsonNode
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.serializerOrNull as lookupSerializer
 
@@ -59,20 +59,20 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
         val NOOP_HTTP_CHECK = SwitchLambda(6)
         val NOOP_HTTPS_CHECK = SwitchLambda(7)
         val QUERY_PAIR_FORMATTER = SwitchLambda(8)
-        val ENTRY_ENCODED_KEY = SwitchLambda(9)
-        val ENTRY_RAW_KEY = SwitchLambda(10)
-        val ENTRY_KEY_OF_PAIR = SwitchLambda(11)
-        val ENTRY_KEY_ENCODER = SwitchLambda(12)
+        val UNWRAP_ENTRY_KEY = SwitchLambda(9)
+        val WRAP_ENTRY_KEY = SwitchLambda(10)
+        val UNWRAP_KEY = SwitchLambda(11)
+        val WRAP_KEY = SwitchLambda(12)
         val IGNORE_THROWABLE = SwitchLambda(13)
         val IGNORE_THROWABLE_ALT = SwitchLambda(14)
         val NULL_CHECK = SwitchLambda(15)
         val IDENTITY_STRING = SwitchLambda(16)
-        val CAST_FILTER = SwitchLambda(17)
-        val CAST_FILTER_ALT = SwitchLambda(18)
+        val AS_DISPATCHER = SwitchLambda(17)
+        val AS_EXECUTOR_DISPATCHER = SwitchLambda(18)
         val IDENTITY_ANY = SwitchLambda(19)
         val IGNORE_THROWABLE_LATE = SwitchLambda(20)
         val SERIALIZER_LOOKUP = SwitchLambda(21)
-        val SERIALIZER_LOOKUP_OPTIONAL = SwitchLambda(22)
+        val NULLABLE_SERIALIZER_LOOKUP = SwitchLambda(22)
         val JSON_DESCRIPTOR_EMPTY = SwitchLambda(23)
         val JSON_DESCRIPTOR_BUILDER = SwitchLambda(24)
         val ENTRY_TO_TEXT = SwitchLambda(25)
@@ -127,7 +127,7 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
         if (this@SwitchLambda.kind != 13 && this@SwitchLambda.kind != 14) return
     }
 
-    fun DescriptorBuilder.descriptor() {
+    fun ClassSerialDescriptorBuilder.descriptor() {
         // Kind 23 leaves the builder empty; kind 24 adds the five element kinds in this order,
         // each resolved lazily.
         if (this@SwitchLambda.kind == 23) {
@@ -192,13 +192,13 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
             20 -> null.also { (p0 as Throwable).ignored() }
             21 -> (p0 as kotlin.reflect.KClass<*>).serializerOrNull()
             22 -> (p0 as kotlin.reflect.KClass<*>).serializerOrNull()
-            23 -> Unit.also { (p0 as DescriptorBuilder).descriptor() }
-            24 -> Unit.also { (p0 as DescriptorBuilder).descriptor() }
+            23 -> Unit.also { (p0 as ClassSerialDescriptorBuilder).descriptor() }
+            24 -> Unit.also { (p0 as ClassSerialDescriptorBuilder).descriptor() }
             else -> {
                 val entry = p0 as java.util.Map.Entry<*, *>
                 val key = entry.key as String
-                val value = entry.value as JsonNode
-                // Writes the key through the key writer, then a colon, then the node's text, as in
+                val value = entry.value as JsonElement
+                // Writes the key as a quoted JSON string, then a colon, then the node's text, as in
                 // a JSON object member.
                 StringBuilder().also { sb ->
                     sb.append(JsonPrimitive(key))

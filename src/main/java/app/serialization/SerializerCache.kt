@@ -1,6 +1,7 @@
 package app.serialization
 
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
 
 class SerializerCache {
 // -------------------------------------------------------------------------------------------------------------------
@@ -8,21 +9,21 @@ class SerializerCache {
 // -------------------------------------------------------------------------------------------------------------------
 
     @JvmField
-    val classes : MutableMap<KClass<*>, Serializer<*, *>> = HashMap ()
+    val classes : MutableMap<KClass<*>, KSerializer<*>> = HashMap ()
     /**
      * Starts as an empty map and is never replaced here.
      */
     @JvmField
-    val contextual : Map<KClass<*>, Serializer<*, *>> = emptyMap ()
+    val contextual : Map<KClass<*>, KSerializer<*>> = emptyMap ()
     @JvmField
-    val polymorphic : Map<KClass<*>, Map<KClass<*>, Serializer<*, *>>> = emptyMap ()
+    val polymorphic : Map<KClass<*>, Map<KClass<*>, KSerializer<*>>> = emptyMap ()
     /**
      * Keyed by the list of type-argument classes; a null entry in the inner map is allowed.
      */
     @JvmField
-    val typeArguments : Map<List<KClass<*>>, MutableMap<KClass<*>, Serializer<*, *>?>> = emptyMap ()
+    val typeArguments : Map<List<KClass<*>>, MutableMap<KClass<*>, KSerializer<*>?>> = emptyMap ()
     @JvmField
-    val cache : Map<KClass<*>, Map<List<KClass<*>>, Serializer<*, *>?>> =
+    val cache : Map<KClass<*>, Map<List<KClass<*>>, KSerializer<*>?>> =
             emptyMap ()
 
 // -------------------------------------------------------------------------------------------------------------------
@@ -31,8 +32,8 @@ class SerializerCache {
 
     fun findSerializer (
         kClass : KClass<*>,
-        typeArgumentsSerializers : List<Serializer<*, *>?>
-    ) : Serializer<*, *>? {
+        typeArgumentsSerializers : List<KSerializer<*>?>
+    ) : KSerializer<*>? {
 
         // Only the serializer registered for kClass is looked up; typeArgumentsSerializers is not
         // read.

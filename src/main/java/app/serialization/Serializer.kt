@@ -1,3 +1,0 @@
-package app.serialization
-
-typealias Serializer<A, B> = kotlinx.serialization.KSerializer<A>

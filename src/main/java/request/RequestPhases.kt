@@ -3,5 +3,5 @@ package request
 import app.core.Phase
 
 object RequestPhases {
-    @JvmField val render = Phase ("Render", Phase.DISCONNECTED)
+    @JvmField val render = Phase ("Render", Phase.PIPELINE)
 }

@@ -3,5 +3,5 @@ package response
 import app.core.Phase
 
 object ResponsePhases {
-    @JvmField val parse = Phase ("Parse", Phase.DISCONNECTED)
+    @JvmField val parse = Phase ("Parse", Phase.PIPELINE)
 }

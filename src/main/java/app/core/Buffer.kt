@@ -20,7 +20,7 @@ val EMPTY_BYTES = ByteArray (0)
  * by identity.
  */
 @JvmField
-val CLOSED = Phase ("CLOSED", Phase.FAIR, 0)
+val CLOSED = Phase ("CLOSED", Phase.SYMBOL, 0)
 
 // ---------------------------------------------------------------------------------------------------------------------
 

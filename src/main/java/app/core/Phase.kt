@@ -39,20 +39,20 @@ class Phase {
         this.kind = kind
     }
 
-    constructor (association : String, kind : Int, resource : Int) {
+    constructor (name : String, kind : Int, extra : Int) {
 
         this.kind = kind
-        this.label = association
+        this.label = name
     }
 
     /**
      * Copies only the label; the kind is always MANDATORY, whatever the kind of the phase passed
      * in.
      */
-    constructor (shield : Phase) {
+    constructor (source : Phase) {
 
         kind = MANDATORY
-        label = shield.label
+        label = source.label
     }
 
 // endregion
@@ -64,8 +64,8 @@ class Phase {
 
         const val MANDATORY = 5
 
-        const val DISCONNECTED = 10
-        const val FAIR = 11
+        const val PIPELINE = 10
+        const val SYMBOL = 11
     }
 
 // -------------------------------------------------------------------------------------------------------------------
@@ -116,9 +116,9 @@ class Phase {
     override fun toString () : String {
 
         return when (kind) {
-            // DISCONNECTED and FAIR print the label; other kinds use the default Object form.
-            DISCONNECTED -> "Phase('$label')"
-            FAIR -> "<$label>"
+            // PIPELINE and SYMBOL print the label; other kinds use the default Object form.
+            PIPELINE -> "Phase('$label')"
+            SYMBOL -> "<$label>"
             else -> super.toString ()
         }
     }

@@ -3,12 +3,10 @@ package app.core
 import android.view.View
 import android.view.ViewGroup
 import app.chunks.Chunk
-import app.core.Buffer
 import app.io.HeadBuffer
-import coil.size.Dimension.Pixels as Fixed
-import coil.size.Dimension as Rule
-import coil.size.Size as SizeInfo
-import coil.size.ViewSizeResolver as ViewSizeSource
+import coil.size.Dimension
+import coil.size.Size
+import coil.size.ViewSizeResolver
 import app.sync.ListNode
 import app.sync.Node
 
@@ -25,17 +23,17 @@ val CLOSED = Phase ("CLOSED", Phase.SYMBOL, 0)
 // ---------------------------------------------------------------------------------------------------------------------
 
 fun compactInto (
-    alien : Buffer,
+    buffer : Buffer,
     segment : Chunk
 ) {
     // A segment that is the buffer itself is left untouched.
-    if (segment === alien) return
+    if (segment === buffer) return
 
     when {
         /*
          * Nothing is left to read in the current segment.
          */
-        segment.limit <= segment.pos -> alien.discard (segment)
+        segment.limit <= segment.pos -> buffer.discard (segment)
 
         /*
          * Fewer than 8 bytes are left after the segment's end: the unread bytes are carried over
@@ -48,7 +46,7 @@ fun compactInto (
             val next = segment.next()
 
             when {
-                next === null -> alien.append (segment)
+                next === null -> buffer.append (segment)
                 else -> {
                     val available = segment.limit - segment.pos
                     // Moves at most the room still missing up to 8; for example push - start = 5
@@ -58,15 +56,15 @@ fun compactInto (
                     when {
                         // The next segment cannot take the bytes, so the segment is appended
                         // unchanged.
-                        next.end < bytes -> alien.append (segment)
+                        next.end < bytes -> buffer.append (segment)
                         else -> {
                             next.shift (next.pos - bytes)
 
                             when {
                                 // Some bytes remain, so the segment stays linked and the size
                                 // grows by the bytes moved.
-                                available > bytes -> { segment.start = segment.push; alien.tailLimit = segment.limit; alien.adjustSize (alien.size + bytes) }
-                                else -> { alien.unlink (next); alien.adjustSize (alien.size - (next.limit - next.pos - bytes)); segment.clear(); segment.recycleTo(alien.pool) }
+                                available > bytes -> { segment.start = segment.push; buffer.tailLimit = segment.limit; buffer.adjustSize (buffer.size + bytes) }
+                                else -> { buffer.unlink (next); buffer.adjustSize (buffer.size - (next.limit - next.pos - bytes)); segment.clear(); segment.recycleTo(buffer.pool) }
                             }
                         }
                     }
@@ -77,7 +75,7 @@ fun compactInto (
         /*
          * Enough room is left: only the read position is taken over.
          */
-        else -> alien.headPos = segment.pos
+        else -> buffer.headPos = segment.pos
     }
 }
 
@@ -136,35 +134,35 @@ inline fun findSegment (
 
 // ---------------------------------------------------------------------------------------------------------------------
 
-fun measure (source : ViewSizeSource<*>) : SizeInfo? {
+fun measure (source : ViewSizeResolver<*>) : Size? {
 
     // Missing layout params count as -1, which is then treated like any other explicit size.
     var horizontal : Int = source.view.layoutParams?.width ?: -1
 
     val view : View = source.view
     val size : Int = view.width
-    val include_padding : Boolean = source.subtractPadding
+    val subtractPadding : Boolean = source.subtractPadding
 
-    val padding : Int = when (include_padding) { true -> view.paddingLeft + view.paddingRight; false -> 0 }
+    val padding : Int = when (subtractPadding) { true -> view.paddingLeft + view.paddingRight; false -> 0 }
 
-    val width : Rule =
+    val width : Dimension =
         when (horizontal) {
 
             /*
              * Wrapped content gives no fixed width
              */
-            ViewGroup.LayoutParams.WRAP_CONTENT -> Rule.Undefined
+            ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
             else -> {
                 horizontal -= padding
 
                 when {
                     // A non-positive size after padding falls back to the view's measured width.
-                    horizontal > 0 -> Fixed (horizontal)
+                    horizontal > 0 -> Dimension.Pixels (horizontal)
                     else -> {
                         horizontal = size - padding
 
                         when {
-                            horizontal > 0 -> Fixed (horizontal)
+                            horizontal > 0 -> Dimension.Pixels (horizontal)
 
                             else -> null
                         }
@@ -176,20 +174,20 @@ fun measure (source : ViewSizeSource<*>) : SizeInfo? {
     val vertical : Int = view.layoutParams?.height ?: -1
     val viewHeight : Int = view.height
 
-    val verticalPadding : Int = (when (include_padding) { true -> view.paddingTop + view.paddingBottom; false -> 0 })
+    val verticalPadding : Int = (when (subtractPadding) { true -> view.paddingTop + view.paddingBottom; false -> 0 })
 
-    val height : Rule =
+    val height : Dimension =
         when (vertical) {
 
-            ViewGroup.LayoutParams.WRAP_CONTENT -> Rule.Undefined
+            ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
             else -> {
                 val value = vertical - verticalPadding
                 when {
-                    value > 0 -> Fixed (value)
+                    value > 0 -> Dimension.Pixels (value)
                     else -> {
                         val value = viewHeight - verticalPadding
                         when {
-                            value > 0 -> Fixed (value)
+                            value > 0 -> Dimension.Pixels (value)
 
                             else -> null
                         }
@@ -198,14 +196,14 @@ fun measure (source : ViewSizeSource<*>) : SizeInfo? {
             }
         } ?: return null
 
-    return SizeInfo (width, height)
+    return Size (width, height)
 }
 
 // ---------------------------------------------------------------------------------------------------------------------
 
-inline fun SizeInfo?.unspecified() : Boolean {
+inline fun Size?.unspecified() : Boolean {
 
-    return this == SizeInfo.ORIGINAL
+    return this == Size.ORIGINAL
 }
 
 // ---------------------------------------------------------------------------------------------------------------------
@@ -221,7 +219,7 @@ inline fun Buffer.tryPeekLast(segment: Chunk?): Chunk? {
             // Returns null only for the buffer itself when it holds nothing.
             when (headPos == tailLimit && size == 0L) {
                 true -> null
-                false -> this as Chunk
+                false -> this
             }
         }
         false -> discard (segment)

@@ -8,7 +8,6 @@ import app.errors.ErrorReporter
 import app.errors.ErrorType
 import app.events.EventListener
 import app.failures.FailureAccess
-import app.futures.AbstractFuture
 import app.futures.Failure
 import app.futures.FutureCallback
 import app.futures.TrustedFuture
@@ -26,7 +25,6 @@ import com.valdaren.android.cards.common.Billing
 import java.util.ArrayList
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import org.json.JSONObject
 
 class DispatchTask (
@@ -49,7 +47,7 @@ class DispatchTask (
         // kind decides which casts of first and second are valid; a mismatched pair fails with
         // ClassCastException.
         when (kind) {
-            SEMANTIC ->
+            HANDLE ->
 
                 (second as HandleRegistry).register (first as DefaultDispatcherHandle)
 
@@ -57,12 +55,12 @@ class DispatchTask (
 
                 (first as HandleRegistry).registerDisposable (second as DisposableEntry)
 
-            WRAPPER -> {
+            DEPENDENCIES -> {
 
                 HasListenerDependencies.deliver (second as HasListenerDependencies, first as EventListener)
             }
 
-            REQUEST -> {
+            CALLBACK -> {
 
                 val future = first as Future<*>
                 val callback = second as FutureCallback<Any?>
@@ -70,11 +68,10 @@ class DispatchTask (
                 // A failure stored directly in a TrustedFuture is handed over without calling get.
                 if (future is FailureAccess) {
 
-                    val task = future as AbstractFuture<*>
                     var failure : Throwable? = null
 
-                    if (task is TrustedFuture<*>) {
-                        val value = task.value
+                    if (future is TrustedFuture<*>) {
+                        val value = future.value
                         if (value is Failure) {
                             failure = value.exception
                         }
@@ -89,7 +86,7 @@ class DispatchTask (
 
                 // The future must already be done; getDone does not wait for a result.
                 val value : Any? =
-                    try { Uninterruptibles.getDone (first as Future<*>) }
+                    try { Uninterruptibles.getDone (future) }
                     catch (e : ExecutionException) {
 
                         // Passes the cause of the ExecutionException, not the wrapper, to the
@@ -132,7 +129,7 @@ class DispatchTask (
                 }
             }
 
-            INDIVIDUAL -> {
+            SERVICE_VERSION -> {
 
                 val component = second as IgniteAuthenticationComponent
 
@@ -227,8 +224,6 @@ class DispatchTask (
 
                     loop = second as EventLoop
 
-                    val workers : AtomicIntegerFieldUpdater<*> = EventLoop.workerCount
-
                     val runnable = loop.nextTask()
 
                     if (runnable === null) return
@@ -252,9 +247,9 @@ class DispatchTask (
 
     override fun toString () : String {
 
-        // Only REQUEST tasks print their callback; other kinds use the default form.
+        // Only CALLBACK tasks print their callback; other kinds use the default form.
         return when (kind) {
-            REQUEST -> {
+            CALLBACK -> {
                 val helper = ToStringHelper (DispatchTask::class.java.simpleName)
                 val callback = second as FutureCallback<*>
                 val holder = ValueHolder (null)
@@ -270,12 +265,12 @@ class DispatchTask (
      * Each kind picks a branch in run; values not listed here go to the event-loop branch.
      */
     companion object {
-        internal const val SEMANTIC = 8
+        internal const val HANDLE = 8
         internal const val DISPOSABLE = 9
-        internal const val WRAPPER = 7
-        internal const val REQUEST = 6
+        internal const val DEPENDENCIES = 7
+        internal const val CALLBACK = 6
         internal const val SCHEDULE = 4
-        internal const val INDIVIDUAL = 5
+        internal const val SERVICE_VERSION = 5
         internal const val ASSOCIATED = 2
         internal const val COLUMN = 1
         internal const val CRASH = 3

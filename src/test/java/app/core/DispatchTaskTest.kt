@@ -48,11 +48,11 @@ class DispatchTaskTest {
             TrustedFuture<Any?> () to { it is IllegalStateException && "expected to be done" in it.message!! })
         for ((future, check) in rows) {
             val callback = Recorder ()
-            DispatchTask (DispatchTask.REQUEST, future, callback).run ()
+            DispatchTask (DispatchTask.CALLBACK, future, callback).run ()
             assertTrue ("$future ${callback.results}", check (callback.results.single ()))
         }
         val callback = Recorder ()
-        assertEquals ("DispatchTask{$callback}", DispatchTask (DispatchTask.REQUEST, null, callback).toString ())
+        assertEquals ("DispatchTask{$callback}", DispatchTask (DispatchTask.CALLBACK, null, callback).toString ())
     }
 
     @Test
@@ -61,9 +61,9 @@ class DispatchTaskTest {
         val handle = DefaultDispatcherHandle ()
         val entry = DisposableEntry {}
         val events = ArrayList<Any?> ()
-        DispatchTask (DispatchTask.SEMANTIC, handle, registry).run ()
+        DispatchTask (DispatchTask.HANDLE, handle, registry).run ()
         DispatchTask (DispatchTask.DISPOSABLE, registry, entry).run ()
-        DispatchTask (DispatchTask.WRAPPER, EventListener { events.add (it) }, HasListenerDependencies (listOf ("a", "b"))).run ()
+        DispatchTask (DispatchTask.DEPENDENCIES, EventListener { events.add (it) }, HasListenerDependencies (listOf ("a", "b"))).run ()
         assertEquals (listOf (listOf (handle), listOf (entry), listOf ("a", "b")), listOf (registry.handles, registry.disposables, events))
     }
 
@@ -78,7 +78,7 @@ class DispatchTaskTest {
         for ((json, ready, version) in rows) {
             val component = IgniteAuthenticationComponent (IgniteService (json), ready)
             var seen : ServiceVersion? = null
-            DispatchTask (DispatchTask.INDIVIDUAL, Runnable { seen = component.serviceVersion }, component).run ()
+            DispatchTask (DispatchTask.SERVICE_VERSION, Runnable { seen = component.serviceVersion }, component).run ()
             assertEquals (null, seen)
             shadowOf (Looper.getMainLooper ()).idle ()
             assertEquals (version, seen)

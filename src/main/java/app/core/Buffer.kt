@@ -39,7 +39,7 @@ fun compactInto (
          * Fewer than 8 bytes are left after the segment's end: the unread bytes are carried over
          * into the room before the next segment's data when it has enough of it.
          */
-        segment.push - segment.start < 8 -> {
+        segment.capacity - segment.writeLimit < 8 -> {
 
             // Carrying bytes over needs a following segment; without one the segment is appended
             // as it is.
@@ -49,21 +49,21 @@ fun compactInto (
                 next === null -> buffer.append (segment)
                 else -> {
                     val available = segment.limit - segment.pos
-                    // Moves at most the room still missing up to 8; for example push - start = 5
+                    // Moves at most the room still missing up to 8; for example capacity - writeLimit = 5
                     // and 10 unread bytes gives min(10, 3) = 3.
-                    val bytes = Math.min (available, 8 - (segment.push - segment.start))
+                    val bytes = Math.min (available, 8 - (segment.capacity - segment.writeLimit))
 
                     when {
                         // The next segment cannot take the bytes, so the segment is appended
                         // unchanged.
-                        next.end < bytes -> buffer.append (segment)
+                        next.startGap < bytes -> buffer.append (segment)
                         else -> {
                             next.shift (next.pos - bytes)
 
                             when {
                                 // Some bytes remain, so the segment stays linked and the size
                                 // grows by the bytes moved.
-                                available > bytes -> { segment.start = segment.push; buffer.tailLimit = segment.limit; buffer.adjustSize (buffer.size + bytes) }
+                                available > bytes -> { segment.writeLimit = segment.capacity; buffer.tailLimit = segment.limit; buffer.adjustSize (buffer.size + bytes) }
                                 else -> { buffer.unlink (next); buffer.adjustSize (buffer.size - (next.limit - next.pos - bytes)); segment.clear(); segment.recycleTo(buffer.pool) }
                             }
                         }

@@ -21,7 +21,7 @@ class Buffer (private val chunkSize : Int = 4096) : Chunk (), HeadBuffer {
 
     /** Takes a pooled chunk that holds at least minimumCapacity, or a new one of at least maximum. */
     fun obtainChunk (minimumCapacity : Int, maximum : Int) : Chunk {
-        val index = pool.indexOfFirst { it.push >= minimumCapacity }
+        val index = pool.indexOfFirst { it.capacity >= minimumCapacity }
         return if (index >= 0) pool.removeAt (index) else Chunk (Math.max (minimumCapacity, maximum))
     }
 

@@ -22,8 +22,8 @@ class BufferTest {
             listOf (8, 10, 5, 4) to listOf (0, 2, 14, 0, 1, 2))    // all 2 bytes carried over: next becomes head
         for ((input, expected) in rows) {
             val buffer = Buffer ()
-            val segment = Chunk (32).apply { pos = input [0]; limit = input [1]; start = push - input [2] }
-            val next = if (input [3] < 0) null else Chunk (32).apply { end = input [3]; pos = input [3]; limit = pos + 10 }
+            val segment = Chunk (32).apply { pos = input [0]; limit = input [1]; writeLimit = capacity - input [2] }
+            val next = if (input [3] < 0) null else Chunk (32).apply { startGap = input [3]; pos = input [3]; limit = pos + 10 }
             segment.link = next
             buffer.unlink (segment)
             buffer.adjustSize (10)

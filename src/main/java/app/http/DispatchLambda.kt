@@ -195,7 +195,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
     fun describeElement(index: Int): String = when (kind) {
         // index must be a valid element index, otherwise the lookup throws
         // IndexOutOfBoundsException.
-        21 -> (captured as app.types.SealedInfo).let { "${it.names[index]}: ${it.kinds[index].serialName}" }
+        21 -> (captured as app.types.SealedInfo).let { "${it.names[index]}: ${it.descriptors[index].serialName}" }
         else -> (captured as SerialDescriptor).let { "${it.getElementName(index)}: ${it.getElementDescriptor(index).serialName}" }
     }
 

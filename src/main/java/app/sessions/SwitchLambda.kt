@@ -101,10 +101,10 @@ class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
         val sdk = Build.VERSION.SDK_INT
         // Newer platforms expose the name directly, API 28 through 32 use the application call,
         // and older ones fall through to the process utility, which may also find nothing.
-        if (sdk >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             return android.os.Process.myProcessName() ?: ""
         }
-        val processName = if (sdk >= 28) Application.getProcessName() else null
+        val processName = if (sdk >= Build.VERSION_CODES.P) Application.getProcessName() else null
         return processName ?: ProcessUtils.getMyProcessName() ?: ""
     }
 

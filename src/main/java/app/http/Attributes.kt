@@ -1,11 +1,11 @@
-package app.http2
+package app.http
 
 import java.util.concurrent.ConcurrentHashMap
 
-object ScopeKey
+object InstalledPluginsKey
 
 /** Attributes of a scope, safe to use from several threads. */
-class ScopeRegistry {
+class Attributes {
     private val values = ConcurrentHashMap<Any, Any> ()
 
     fun computeIfAbsent (key : Any, block : () -> Any) : Any = values.getOrPut (key, block)

@@ -1,12 +1,12 @@
 package app.webkit;
 
+import android.util.LruCache;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
-import r1.AdPreviewLayout;
-
 public abstract class ProxyFactory {
-    public static final AdPreviewLayout cache = new AdPreviewLayout(3);
+    public static final LruCache cache = new LruCache(3);
 
     /**
      * A null handler gives null rather than a proxy, so callers must check the result.

@@ -23,9 +23,6 @@ public final class AdMetaRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int opcode = this.opcode;
-        AdMetaInfo metaInfo = this.metaInfo;
-        Q7 target = this.target;
         switch (opcode) {
             default:
                 // Every opcode except 0 runs z, including unintended values.

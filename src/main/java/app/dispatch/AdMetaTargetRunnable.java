@@ -23,9 +23,6 @@ public final class AdMetaTargetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int opcode = this.opcode;
-        AdMetaInfo metaInfo = this.metaInfo;
-        k5_2 target = this.target;
         switch (opcode) {
             default:
                 // Every opcode except 0 runs B, so only 0 selects A.

@@ -25,8 +25,6 @@ public final class ContextTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int opcode = this.opcode;
-        Context context = this.context;
         switch (opcode) {
             default:
                 // Any opcode outside 0 to 3 runs SessionManager.b.

@@ -23,8 +23,6 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int opcode = this.opcode;
-        Object target = this.target;
         switch (opcode) {
             default:
                 // Any opcode outside 0 to 2 lands here and casts the target to NativeAdPresenter,

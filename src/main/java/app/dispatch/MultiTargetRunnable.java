@@ -56,10 +56,6 @@ public final class MultiTargetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Fields are final, so copying them to locals only shortens the switch; the pairing is
-        // fixed at construction.
-        int opcode = this.opcode;
-        Object target = this.target;
         switch (opcode) {
             // The default branch also catches any unlisted opcode, so a mistyped opcode silently
             // runs this loader call instead of failing.

@@ -28,9 +28,6 @@ public final class PermissionDialogClickDispatcher implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int opcode = this.opcode;
-        Object extra = this.extra;
-        Object target = this.target;
         switch (opcode) {
             default:
                 // Any opcode other than 0 or 1 takes this path and needs a

@@ -19,8 +19,6 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
 
     @Override
     public final boolean onPreDraw() {
-        int opcode = this.opcode;
-        Object target = this.target;
         switch (opcode) {
             default:
                 // Any opcode other than 0 casts the target to ImpressionTracker.

@@ -19,8 +19,6 @@ public final class SingleTargetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int opcode = this.opcode;
-        k5_2 target = this.target;
         switch (opcode) {
             default:
                 // Any opcode other than 0 or 1 runs y, so a wrong opcode runs y without error.

@@ -19,8 +19,6 @@ public final class StateChangeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int opcode = this.opcode;
-        Q7 target = this.target;
         switch (opcode) {
             default:
                 // Any opcode other than 0 or 1 falls here and runs A.

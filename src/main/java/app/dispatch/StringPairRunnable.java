@@ -25,10 +25,6 @@ public final class StringPairRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int opcode = this.opcode;
-        p5_2 target = this.target;
-        String value = this.value;
-        String name = this.name;
         switch (opcode) {
             default:
                 // Any opcode outside 0 to 3 runs e.

@@ -22,9 +22,6 @@ public final class StringTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int opcode = this.opcode;
-        String name = this.name;
-        p5_2 target = this.target;
         switch (opcode) {
             default:
                 // Any opcode other than 0 or 1 runs c.

@@ -19,8 +19,6 @@ public final class TouchEventDispatcher implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int opcode = this.opcode;
-        m3_2 target = this.target;
         switch (opcode) {
             default:
                 // Any opcode outside 0 to 2 uses handler b.

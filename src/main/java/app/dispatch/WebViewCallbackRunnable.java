@@ -14,8 +14,6 @@ public final class WebViewCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int opcode = this.opcode;
-        com.inmobi.media.w0 target = this.target;
         switch (opcode) {
             default:
                 // Any opcode other than 0 or 1 calls w0.d instead of a p0_2 method.

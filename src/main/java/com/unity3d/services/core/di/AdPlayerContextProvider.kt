@@ -6,13 +6,11 @@ import com.unity3d.ads.core.domain.AndroidGetAdPlayerContext
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * This provider's declared type is the concrete AndroidGetAdPlayerContext class rather than an
  * interface. Callers must resolve it by that class.
  */
-internal class AdPlayerContextProvider(private val registry: ServicesRegistry) : Lambda<AndroidGetAdPlayerContext>(0), ProviderFunction {
+internal class AdPlayerContextProvider(private val registry: ServicesRegistry) : Lambda<AndroidGetAdPlayerContext>(0), () -> AndroidGetAdPlayerContext {
     override fun invoke(): AndroidGetAdPlayerContext =
         AndroidGetAdPlayerContext(
             registry.resolveService(ServiceKey("", DeviceInfoRepository::class)) as DeviceInfoRepository,

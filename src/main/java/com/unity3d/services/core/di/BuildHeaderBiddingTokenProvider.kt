@@ -14,12 +14,10 @@ import com.unity3d.ads.core.domain.GetSharedDataTimestamps
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * Provider for BuildHeaderBiddingToken. All nine services are looked up under the empty name.
  */
-internal class BuildHeaderBiddingTokenProvider(private val registry: ServicesRegistry) : Lambda<BuildHeaderBiddingToken>(0), ProviderFunction {
+internal class BuildHeaderBiddingTokenProvider(private val registry: ServicesRegistry) : Lambda<BuildHeaderBiddingToken>(0), () -> BuildHeaderBiddingToken {
     /**
      * Arguments are positional and must keep this order to match the
      * AndroidBuildHeaderBiddingToken constructor. Any service missing from the registry fails

@@ -9,12 +9,10 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * Provider for GetAdDataRefreshRequest.
  */
-internal class GetAdDataRefreshRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdDataRefreshRequest>(0), ProviderFunction {
+internal class GetAdDataRefreshRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdDataRefreshRequest>(0), () -> GetAdDataRefreshRequest {
     /**
      * The universal request builder comes first, followed by the session, device info and campaign
      * repositories. The order follows the AndroidGetAdDataRefreshRequest constructor.

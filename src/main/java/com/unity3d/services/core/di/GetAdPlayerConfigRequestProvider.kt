@@ -6,13 +6,11 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * Builds AndroidGetAdPlayerConfigRequest from the shared GetUniversalRequestForPayLoad service.
  * Its only dependency is that service, resolved under the empty name.
  */
-internal class GetAdPlayerConfigRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdPlayerConfigRequest>(0), ProviderFunction {
+internal class GetAdPlayerConfigRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdPlayerConfigRequest>(0), () -> GetAdPlayerConfigRequest {
     override fun invoke(): GetAdPlayerConfigRequest =
         AndroidGetAdPlayerConfigRequest(
             registry.resolveService(ServiceKey("", GetUniversalRequestForPayLoad::class)) as GetUniversalRequestForPayLoad,

@@ -11,13 +11,11 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * Provider for GetAdRequest. It has the widest dependency set among the request builders here,
  * including the webview configuration and TCF data.
  */
-internal class GetAdRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdRequest>(0), ProviderFunction {
+internal class GetAdRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdRequest>(0), () -> GetAdRequest {
     /**
      * The six services are passed in constructor order. The webview configuration source and the
      * TCF repository come last.

@@ -8,13 +8,11 @@ import com.unity3d.ads.core.domain.GetClientInfo
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * Provider for GetClientInfo. It depends on the session and mediation repositories and on the
  * OmidManager.
  */
-internal class GetClientInfoProvider(private val registry: ServicesRegistry) : Lambda<GetClientInfo>(0), ProviderFunction {
+internal class GetClientInfoProvider(private val registry: ServicesRegistry) : Lambda<GetClientInfo>(0), () -> GetClientInfo {
     /**
      * Resolution happens on every invoke. Whether a shared instance comes back depends on how the
      * registry stores each entry.

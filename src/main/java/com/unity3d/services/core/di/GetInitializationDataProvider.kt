@@ -7,13 +7,11 @@ import com.unity3d.ads.core.domain.GetUniversalRequestSharedData
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * Provider for GetInitializationData. It combines the initialization request payload with the
  * universal request shared data.
  */
-internal class GetInitializationDataProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationData>(0), ProviderFunction {
+internal class GetInitializationDataProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationData>(0), () -> GetInitializationData {
     /**
      * The payload comes first and the shared data second, matching the
      * AndroidGetInitializationData constructor order.

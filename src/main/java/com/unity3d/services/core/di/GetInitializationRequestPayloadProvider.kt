@@ -9,12 +9,10 @@ import com.unity3d.ads.core.domain.GetInitializationRequestPayload
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * Provider for GetInitializationRequestPayload.
  */
-internal class GetInitializationRequestPayloadProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationRequestPayload>(0), ProviderFunction {
+internal class GetInitializationRequestPayloadProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationRequestPayload>(0), () -> GetInitializationRequestPayload {
     /**
      * The four services are passed in constructor order: client info, session, device info, legacy
      * consent. Swapping two repositories of different types fails the cast at runtime, not at

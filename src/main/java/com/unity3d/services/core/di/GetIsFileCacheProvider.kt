@@ -7,13 +7,11 @@ import com.unity3d.ads.core.domain.SendDiagnosticEvent
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * Provider for GetIsFileCache. It wires the cache repository together with the diagnostic event
  * sender.
  */
-internal class GetIsFileCacheProvider(private val registry: ServicesRegistry) : Lambda<GetIsFileCache>(0), ProviderFunction {
+internal class GetIsFileCacheProvider(private val registry: ServicesRegistry) : Lambda<GetIsFileCache>(0), () -> GetIsFileCache {
     override fun invoke(): GetIsFileCache =
         CommonGetIsFileCache(
             registry.resolveService(ServiceKey("", CacheRepository::class)) as CacheRepository,

@@ -6,13 +6,11 @@ import com.unity3d.ads.core.domain.GetRequestPolicy
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * The requested GetRequestPolicy type is satisfied by AndroidGetAdRequestPolicy. It depends only
  * on the session repository.
  */
-internal class GetRequestPolicyProvider(private val registry: ServicesRegistry) : Lambda<GetRequestPolicy>(0), ProviderFunction {
+internal class GetRequestPolicyProvider(private val registry: ServicesRegistry) : Lambda<GetRequestPolicy>(0), () -> GetRequestPolicy {
     override fun invoke(): GetRequestPolicy =
         AndroidGetAdRequestPolicy(
             registry.resolveService(ServiceKey("", SessionRepository::class)) as SessionRepository,

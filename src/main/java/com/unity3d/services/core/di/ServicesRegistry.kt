@@ -1,6 +1,5 @@
 package com.unity3d.services.core.di
 
-import functions.ProviderFunction
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 
@@ -19,10 +18,6 @@ class ServicesRegistry {
     fun factory(named: String, type: KClass<*>, instance: () -> Any) {
         services[ServiceKey(named, type)] = instance
     }
-
-    fun single(named: String, type: KClass<*>, provider: ProviderFunction) = single(named, type, provider::invoke)
-
-    fun factory(named: String, type: KClass<*>, provider: ProviderFunction) = factory(named, type, provider::invoke)
 
     fun resolveService(key: ServiceKey): Any {
         val instance = services[key] ?: throw IllegalStateException("No service registered for $key")

@@ -6,13 +6,11 @@ import com.unity3d.ads.core.domain.SetInitializationState
 
 import kotlin.jvm.internal.Lambda
 
-import functions.ProviderFunction
-
 /**
  * Write side of the initialization state. It shares the empty-name SessionRepository with
  * GetInitializationStateProvider.
  */
-internal class SetInitializationStateProvider(private val registry: ServicesRegistry) : Lambda<SetInitializationState>(0), ProviderFunction {
+internal class SetInitializationStateProvider(private val registry: ServicesRegistry) : Lambda<SetInitializationState>(0), () -> SetInitializationState {
     override fun invoke(): SetInitializationState =
         CommonSetInitializationState(
             registry.resolveService(ServiceKey("", SessionRepository::class)) as SessionRepository,

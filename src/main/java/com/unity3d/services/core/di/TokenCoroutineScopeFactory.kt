@@ -1,7 +1,7 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.services.core.domain.ISDKDispatchers
-import kotlinx.coroutines.CoroutineExceptionHandler as b0
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -19,8 +19,8 @@ internal class TokenCoroutineScopeFactory(
         key = ServiceKey(named = "",type = ISDKDispatchers::class)
       ) as ISDKDispatchers,
       registry.resolveService(
-        key = ServiceKey(named = "sdk",type = b0::class)
-      ) as b0,
+        key = ServiceKey(named = "sdk",type = CoroutineExceptionHandler::class)
+      ) as CoroutineExceptionHandler,
       registry.resolveService(
         key = ServiceKey(named = "public_job",type = Job::class)
       ) as Job,

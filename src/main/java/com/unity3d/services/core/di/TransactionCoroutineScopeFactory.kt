@@ -1,7 +1,7 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.services.core.domain.ISDKDispatchers
-import kotlinx.coroutines.CoroutineExceptionHandler as b0
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -10,8 +10,8 @@ internal class TransactionCoroutineScopeFactory(
   private val registry: ServicesRegistry
 ): () -> CoroutineScope {
   /**
-   * Resolves the unnamed dispatchers, the "sdk" b0 and the "public_job" Job; a missing or
-   * differently typed registration fails the cast when the scope is built.
+   * Resolves the unnamed dispatchers, the "sdk" exception handler and the "public_job" Job; a
+   * missing or differently typed registration fails the cast when the scope is built.
    */
   override fun invoke(): CoroutineScope {
     return module.transactionCoroutineScope(
@@ -19,8 +19,8 @@ internal class TransactionCoroutineScopeFactory(
         key = ServiceKey(named = "",type = ISDKDispatchers::class)
       ) as ISDKDispatchers,
       registry.resolveService(
-        key = ServiceKey(named = "sdk",type = b0::class)
-      ) as b0,
+        key = ServiceKey(named = "sdk",type = CoroutineExceptionHandler::class)
+      ) as CoroutineExceptionHandler,
       registry.resolveService(
         key = ServiceKey(named = "public_job",type = Job::class)
       ) as Job,

@@ -50,7 +50,7 @@ fun registerUnityAdsServices(registry: ServicesRegistry, context: Context, modul
     }
 
     factory("", Context::class, ApplicationContextFactory)
-    single("show_scope", CoroutineScope::class, CoroutineScopeProvider(module, this))
+    single("show_scope", CoroutineScope::class, ShowCoroutineScopeProvider(module, this))
     factory("get_token_scope", CoroutineScope::class, TokenCoroutineScopeFactory(module, this))
     factory("transaction_scope", CoroutineScope::class, TransactionCoroutineScopeFactory(module, this))
     single("", GetInitializationState::class, GetInitializationStateProvider(this))
@@ -67,7 +67,7 @@ fun registerUnityAdsServices(registry: ServicesRegistry, context: Context, modul
     single("", GetAdPlayerConfigRequest::class, GetAdPlayerConfigRequestProvider(this))
     factory("", GetPrivacyUpdateRequest::class, PrivacyUpdateRequestFactory(this))
     factory("", HandleGatewayUniversalResponse::class, HandleGatewayUniversalResponseFactory(this))
-    single("ad_request_policy", GetRequestPolicy::class, GetRequestPolicyProvider(this))
+    single("ad_request_policy", GetRequestPolicy::class, GetAdRequestPolicyProvider(this))
     factory("init_request_policy", GetRequestPolicy::class, InitRequestPolicyFactory(this))
     factory("operative_event_request_policy", GetRequestPolicy::class, OperativeEventRequestPolicyFactory(this))
     factory("other_request_policy", GetRequestPolicy::class, OtherRequestPolicyFactory(this))

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Unlike the other providers here, this one delegates construction to the module instead of
  * calling a constructor directly.
  */
-internal class CoroutineScopeProvider(private val module: UnityAdsModule, private val registry: ServicesRegistry) : Lambda<CoroutineScope>(0), () -> CoroutineScope {
+internal class ShowCoroutineScopeProvider(private val module: UnityAdsModule, private val registry: ServicesRegistry) : Lambda<CoroutineScope>(0), () -> CoroutineScope {
 
     override fun invoke(): CoroutineScope {
         // The exception handler and the parent job use the named keys "sdk" and "public_job". An

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * The requested GetRequestPolicy type is satisfied by AndroidGetAdRequestPolicy. It depends only
  * on the session repository.
  */
-internal class GetRequestPolicyProvider(private val registry: ServicesRegistry) : Lambda<GetRequestPolicy>(0), () -> GetRequestPolicy {
+internal class GetAdRequestPolicyProvider(private val registry: ServicesRegistry) : Lambda<GetRequestPolicy>(0), () -> GetRequestPolicy {
     override fun invoke(): GetRequestPolicy =
         AndroidGetAdRequestPolicy(
             registry.resolveService(ServiceKey("", SessionRepository::class)) as SessionRepository,

@@ -14,8 +14,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.l
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.events.ui.AdButton
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.events.ui.ButtonPosition
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow as e1_2
-import kotlinx.coroutines.flow.StateFlow as v1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * A singleton is an object that keeps the value stored in it. And it is global.
@@ -107,27 +106,27 @@ internal object NativeAdTemplateSingletons {
          * Progress stays at position 0 and playing stays true, so the template draws its playing
          * state without any playback running.
          */
-        val progress: e1_2<PlaybackPosition<Long>> = MutableStateFlow(PlaybackPosition(0L))
-        val playing: e1_2<Boolean> = MutableStateFlow(true)
+        val progress: MutableStateFlow<PlaybackPosition<Long>> = MutableStateFlow(PlaybackPosition(0L))
+        val playing: MutableStateFlow<Boolean> = MutableStateFlow(true)
         /**
          * Error stays null, so the template never shows its failure view for this stub.
          */
-        val error: e1_2<PlaybackError?> = MutableStateFlow(null)
+        val error: MutableStateFlow<PlaybackError?> = MutableStateFlow(null)
         override fun h() {}
         override fun g() {}
         override fun L(): Boolean = false
-        override fun q(): e1_2<Boolean> = playing
+        override fun q(): MutableStateFlow<Boolean> = playing
         override fun G(): String = videoUrl
         override fun J(): Boolean = true
         override fun E() {}
         override fun b(z: Boolean) {}
         override fun F() {}
-        override fun P(): e1_2<PlaybackPosition<Long>> = progress
-        override fun N(): e1_2<PlaybackError?> = error
+        override fun P(): MutableStateFlow<PlaybackPosition<Long>> = progress
+        override fun N(): MutableStateFlow<PlaybackError?> = error
         /**
          * A new flow is created on every call, always holding the Default display mode.
          */
-        override fun l(): v1_2<ViewState.Display.Mode> = MutableStateFlow(ViewState.Display.Mode.Default)
+        override fun l(): StateFlow<ViewState.Display.Mode> = MutableStateFlow(ViewState.Display.Mode.Default)
         override fun destroy() {}
         override fun b() {}
         override fun v() {}
@@ -151,32 +150,32 @@ internal object NativeAdTemplateSingletons {
      * with the mute button hidden.
      */
     class StubAdState : VastAdViewModel {
-        private val muted: v1_2<Boolean> = MutableStateFlow(false)
-        private val visible: v1_2<Boolean> = MutableStateFlow(true)
+        private val muted: StateFlow<Boolean> = MutableStateFlow(false)
+        private val visible: StateFlow<Boolean> = MutableStateFlow(true)
         /**
          * Built once for each StubAdState, so the same StubVideoRenderer is returned on every call
          * to j().
          */
-        private val adContent: v1_2<VastAdViewModel.Content> = MutableStateFlow(
+        private val adContent: StateFlow<VastAdViewModel.Content> = MutableStateFlow(
             VastAdViewModel.Content.Video(
                 videoPlayer = StubVideoRenderer(),
                 showMute = false
             )
         )
-        override fun n(): v1_2<Boolean> = visible
+        override fun n(): StateFlow<Boolean> = visible
 
         override fun A() {}
 
         override fun B() {}
-        override fun O(): v1_2<Boolean> = muted
+        override fun O(): StateFlow<Boolean> = muted
 
         override fun y() {}
         /**
          * Like the renderer stub, this returns a new flow on each call, fixed to Default.
          */
-        override fun l(): v1_2<ViewState.Display.Mode> = MutableStateFlow(ViewState.Display.Mode.Default)
+        override fun l(): StateFlow<ViewState.Display.Mode> = MutableStateFlow(ViewState.Display.Mode.Default)
 
-        override fun j(): v1_2<VastAdViewModel.Content> = adContent
+        override fun j(): StateFlow<VastAdViewModel.Content> = adContent
 
         /**
          * Clicks and button reports from the template are dropped on purpose, so that previews

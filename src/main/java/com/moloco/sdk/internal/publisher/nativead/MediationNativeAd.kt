@@ -63,7 +63,7 @@ internal class MediationNativeAd(
         nativeAdOrtbRequestRequirements.toAdFormatType().name.lowercase(),
     )
 
-    private var job: CoroutineScope? = null
+    private var rendererScope: CoroutineScope? = null
     private var templateAd: NativeAdRenderer? = null
     private var adShowListener: AdShowListener? = null
     private var adMarkup: AdMarkup? = null
@@ -177,8 +177,8 @@ internal class MediationNativeAd(
         // The video view is destroyed before the renderer scope is cancelled and the references
         // are cleared.
         destroyVideoView()
-        job?.cancel()
-        job = null
+        rendererScope?.cancel()
+        rendererScope = null
         templateAd = null
         adShowListener = null
         adMarkup = null
@@ -193,7 +193,7 @@ internal class MediationNativeAd(
     }
 
     /** Releases the previous ad and builds a new renderer for the bid. */
-    private fun recreateXenossNativeAd(adm: Bid): XenossAdLoad {
+    private fun recreateXenossNativeAd(bid: Bid): XenossAdLoad {
         // Runs before anything new is built, so the previous bid's video view, VAST handle,
         // renderer scope and event tracker are torn down first. Without it, a reload would leave
         // the old video and scope running next to the new ones.
@@ -201,19 +201,19 @@ internal class MediationNativeAd(
         // Each renderer gets its own scope, kept separate from the class scope, so release() can
         // cancel one ad's work without cancelling adLoad.
         val adScope = MainScope()
-        job = adScope
+        rendererScope = adScope
 
         val ad = createNativeAdRenderer(
             context = context,
-            tagAsset = adm.adm,
+            tagAsset = bid.adm,
             job = adScope,
             externalLinkHandler = externalLinkHandler,
             persistentHttpRequest = persistentHttpRequest,
         )
 
         templateAd = ad
-        adMarkup = adm.markup?.adMarkup
-        adPayload = adm.payload?.let { AdPayload(it, adm.payloadType) }
+        adMarkup = bid.markup?.adMarkup
+        adPayload = bid.payload?.let { AdPayload(it, bid.payloadType) }
         adShowListener = NativeAdEventTracker(
             fullScreenTracker = null,
             appLifecycleTracker = appLifecycleTrackerService,

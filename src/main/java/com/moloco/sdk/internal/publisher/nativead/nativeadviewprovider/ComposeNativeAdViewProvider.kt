@@ -24,7 +24,7 @@ internal class ComposeNativeAdViewProvider : NativeAdViewFactory {
         assets: NativeAdAssets,
         onAssetClick: (assetId: String?) -> Unit,
         onVastCompletionStatus: (Boolean) -> Unit,
-        isPrivacyIconEnabled: Boolean,
+        isPrivacyEnabled: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
         onPrivacyClick: () -> Unit,
         onError: (nativeAdErrorType: NativeAdErrorType, maxRetryAttempt: Int) -> Unit
@@ -38,13 +38,13 @@ internal class ComposeNativeAdViewProvider : NativeAdViewFactory {
         val description = assets.mapDescription(onAssetClick)
         val rating = assets.mapRating(onAssetClick)
         // The privacy click is passed only when the icon is enabled; null otherwise.
-        val platformOnClick = isPrivacyIconEnabled.privacyClickOrNull(onPrivacyClick)
+        val onPrivacyClickAction = isPrivacyEnabled.privacyClickOrNull(onPrivacyClick)
         // Clicks on the ad as a whole report a null asset id, unlike per-asset clicks.
-        val adOnClick = onAssetClick.wrapAction()
+        val onAssetClickAction = onAssetClick.wrapAction()
         return createComposeView(context) { modifier ->
             NativeAdTemplate(
                 modifier = modifier,
-                data = NativeAdData(title, description, icon, rating, cta, platformOnClick, adOnClick)
+                data = NativeAdData(title, description, icon, rating, cta, onPrivacyClickAction, onAssetClickAction)
             )
         }
     }

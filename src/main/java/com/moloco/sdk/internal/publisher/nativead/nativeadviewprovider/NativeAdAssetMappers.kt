@@ -38,7 +38,7 @@ fun NativeAdAssets.mapRating(onAssetIdClick: (assetId: String?) -> Unit): Native
     val rating = ratingAsset.value.toFloatOrNull() ?: 0f
     return NativeAdData.Rating(
         rating = rating,
-        reviewCount = 5,
+        maxRating = 5,
         ratingAsset.clickActionOrNull(onAssetIdClick)
     )
 }

@@ -13,7 +13,7 @@ internal fun NativeAdAssets.mapMainImage(onAssetIdClick: (String?) -> Unit): Nat
     // The click action may be null when the asset carries no click behaviour.
     val onClick = assetImage.clickActionOrNull(onAssetIdClick)
     return NativeAdData.Icon(
-        icon = assetImage.url,
+        uri = assetImage.url,
         onClick = onClick,
     )
 }

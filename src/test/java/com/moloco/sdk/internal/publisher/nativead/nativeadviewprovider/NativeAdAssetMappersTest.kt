@@ -32,7 +32,7 @@ class NativeAdAssetMappersTest {
         val cases = mapOf("4.5" to 4.5f, "abc" to 0f, "" to 0f)
         cases.forEach { (value, expected) ->
             val rating = assets(value).mapRating {}!!
-            assertEquals(listOf(expected, 5f), listOf(rating.rating, rating.reviewCount.toFloat()))
+            assertEquals(listOf(expected, 5f), listOf(rating.rating, rating.maxRating.toFloat()))
         }
         assertNull(NativeAdAssets.parse(markup(drop = 7))!!.mapRating {})
     }

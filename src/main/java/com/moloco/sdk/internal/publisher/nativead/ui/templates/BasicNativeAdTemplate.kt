@@ -51,7 +51,7 @@ public fun NativeMedium(
                 data.rating?.let {
                     RatingStarsSmall(
                         rating = it.rating.toInt(),
-                        count = it.reviewCount,
+                        count = it.maxRating,
                         onClick = it.onClick
                     )
                 }

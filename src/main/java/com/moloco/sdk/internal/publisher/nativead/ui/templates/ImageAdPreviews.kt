@@ -14,11 +14,11 @@ internal val imagePreview: @Composable () -> Unit = {
     NativeMedium(
         modifier = Modifier.size(300.dp, 250.dp),
         NativeMediumAdData(
-            icon = NativeAdData.Icon(icon = "https://cdn.pixabay.com/photo/2018/04/22/12/27/butterfly-3340921_1280.png") {},
-            mainImage = NativeAdData.Icon(icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s") {},
+            icon = NativeAdData.Icon(uri = "https://cdn.pixabay.com/photo/2018/04/22/12/27/butterfly-3340921_1280.png") {},
+            mainImage = NativeAdData.Icon(uri = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s") {},
             title = NativeAdData.TextContent("Bubble Pop! Puzzle Game Legend") {},
             body = NativeAdData.TextContent("Example Studio"){},
-            rating = NativeAdData.Rating(rating = 4F, reviewCount = 5){},
+            rating = NativeAdData.Rating(rating = 4F, maxRating = 5){},
             cta = NativeAdData.CallToAction("Download Now"){},
             onPrivacyClick = {},
             onAssetClick = {},

@@ -24,12 +24,12 @@ internal object ImageNativeAdSingletons {
                     onClick = ImageAdvertiserClickNoOp
                 ),
                 icon = NativeAdData.Icon(
-                    icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
+                    uri = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
                     onClick = ImageIconClickNoOp
                 ),
                 rating = NativeAdData.Rating(
                     rating = 4.0F,
-                    reviewCount = 5,
+                    maxRating = 5,
                     onClick = ImageRatingClickNoOp
                 ),
                 cta = NativeAdData.CallToAction(

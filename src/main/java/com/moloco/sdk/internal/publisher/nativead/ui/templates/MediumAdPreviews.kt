@@ -19,10 +19,10 @@ internal object MediumAdPreviews {
         NativeMedium(
             modifier = Modifier.size(300.dp, 250.dp),
             data = NativeAdData(
-                icon = NativeAdData.Icon(icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s") {},
+                icon = NativeAdData.Icon(uri = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s") {},
                 title = NativeAdData.TextContent("Bubble Pop! Puzzle Game Legend") {},
                 body = NativeAdData.TextContent("Example Studio"){},
-                rating = NativeAdData.Rating(rating = 4F, reviewCount = 5){},
+                rating = NativeAdData.Rating(rating = 4F, maxRating = 5){},
                 cta = NativeAdData.CallToAction("Download Now"){},
                 onPrivacyClick = {},
                 onAssetClick = {},

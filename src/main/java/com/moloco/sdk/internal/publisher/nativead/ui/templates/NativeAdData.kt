@@ -19,9 +19,7 @@ open class NativeAdData(
     class TextContent(val text: String, val onClick: (() -> Unit)?)
 
     // Image content along with a click handler
-    class Icon(icon: String, val onClick: (() -> Unit)?) {
-        val uri = icon
-    }
+    class Icon(val uri: String, val onClick: (() -> Unit)?)
 
     /**
      * Unlike the other elements, the call to action always carries a click handler.
@@ -29,12 +27,12 @@ open class NativeAdData(
     class CallToAction(val text: String, val onClick: (() -> Unit))
 
     /**
-     * rating is a Float but the template draws whole stars only; reviewCount is the number of
+     * rating is a Float but the template draws whole stars only; maxRating is the number of
      * stars drawn.
      */
     class Rating(
         val rating: Float,
-        val reviewCount: Int,
+        val maxRating: Int,
         val onClick: (() -> Unit)?
     )
 }

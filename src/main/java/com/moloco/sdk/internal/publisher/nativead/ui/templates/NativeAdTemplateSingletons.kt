@@ -39,12 +39,12 @@ internal object NativeAdTemplateSingletons {
                     onClick = AdvertiserClickNoOp
                 ),
                 icon = NativeAdData.Icon(
-                    icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
+                    uri = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
                     onClick = IconClickNoOp
                 ),
                 rating = NativeAdData.Rating(
                     rating = 4.0F,
-                    reviewCount = 5,
+                    maxRating = 5,
                     onClick = RatingClickNoOp
                 ),
                 cta = NativeAdData.CallToAction(

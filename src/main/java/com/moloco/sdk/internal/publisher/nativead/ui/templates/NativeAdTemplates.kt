@@ -72,7 +72,7 @@ fun NativeAdTemplate(
                                 // Rating Stars
                                 RatingStarsLarge(
                                     rating = it.rating.toInt(),
-                                    count = it.reviewCount,
+                                    count = it.maxRating,
                                     onClick = it.onClick
                                 )
                             }
@@ -108,7 +108,7 @@ private fun PreviewNativeAdTemplate() {
                 title = NativeAdData.TextContent(title, null),
                 body = NativeAdData.TextContent(body, null),
                 icon = NativeAdData.Icon(icon, null),
-                rating = NativeAdData.Rating(rating = ratings.toFloat(), reviewCount = ratingsBoxText, onClick = null),
+                rating = NativeAdData.Rating(rating = ratings.toFloat(), maxRating = ratingsBoxText, onClick = null),
                 cta = NativeAdData.CallToAction(cta, onClick = {}),
                 onPrivacyClick = {},
                 onAssetClick = {}

@@ -20,21 +20,21 @@ import com.moloco.sdk.internal.publisher.nativead.ui.smallAdIcon
 
 /** Responsible for rendering the common properties of the native ad: title, description, etc. */
 @Composable
-public fun NativeMedium(
+public fun BasicNativeAdTemplate(
     modifier: Modifier = Modifier,
     data: NativeAdData,
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    // The body's presence is passed in, and the container hands it back as hasBody, so the
-    // header's top padding can depend on it.
-    NativeAdContent(modifier, data.body != null, data.onPrivacyClick, data.onAssetClick) { hasBody ->
+    // The body's presence decides the sponsored label, and the container reports whether its top
+    // row is shown, so the header's top padding can depend on it.
+    NativeAdContent(modifier, data.body != null, data.onPrivacyClick, data.onAssetClick) { hasPrivacyIndicatorRow ->
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
             modifier = Modifier.padding(
                 start = contentPadding.dp,
                 end = contentPadding.dp,
-                top = if (hasBody) 0.dp else 16.dp,
+                top = if (hasPrivacyIndicatorRow) 0.dp else 16.dp,
                 bottom = 0.dp
             )
         ) {

@@ -16,7 +16,7 @@ internal object MediumAdPreviews {
 
     val mediumPreviewLambda: @Composable ColumnScope.() -> Unit = { Text("content") }
     val mediumPreviewContent: @Composable () -> Unit = {
-        NativeMedium(
+        BasicNativeAdTemplate(
             modifier = Modifier.size(300.dp, 250.dp),
             data = NativeAdData(
                 icon = NativeAdData.Icon(uri = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s") {},

@@ -30,11 +30,11 @@ fun NativeAdTemplate(
         showSponsored = data.body != null,
         onPrivacyClick = data.onPrivacyClick,
         onClick = data.onAssetClick,
-        content = { hasRatingStars ->
+        content = { hasPrivacyIndicatorRow ->
             Row(
                 modifier = Modifier.padding(
                     start = mediumSpacing,
-                    top = if (hasRatingStars) 0.dp else largeSpacing,
+                    top = if (hasPrivacyIndicatorRow) 0.dp else largeSpacing,
                     end = mediumSpacing,
                     bottom = largeSpacing,
                 ),

@@ -16,7 +16,7 @@ import com.moloco.sdk.internal.publisher.nativead.ui.withOptionalClick
  */
 @Composable
 internal fun NativeMedium(modifier: Modifier = Modifier, data: NativeMediumAdData) {
-    NativeMedium(
+    BasicNativeAdTemplate(
         modifier = modifier,
         data = data
     ) {

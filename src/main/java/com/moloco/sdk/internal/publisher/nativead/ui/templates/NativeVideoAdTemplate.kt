@@ -20,7 +20,7 @@ public fun NativeVideoAdTemplate(
     data: NativeVideoAdData,
     viewVisibilityTracker: ViewVisibilityTracker,
 ) {
-    NativeMedium(
+    BasicNativeAdTemplate(
         modifier = modifier,
         data = data
     ) {

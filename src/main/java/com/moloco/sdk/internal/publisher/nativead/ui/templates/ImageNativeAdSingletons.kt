@@ -36,7 +36,7 @@ internal object ImageNativeAdSingletons {
                     text = "Download Now",
                     onClick = ImageDownloadClickNoOp,
                 ),
-                onPrivacyClick = ImageReplayClickNoOp,
+                onPrivacyClick = ImagePrivacyClickNoOp,
                 onAssetClick = ImageMoreInfoClickNoOp
             )
         )
@@ -80,10 +80,9 @@ internal object ImageNativeAdSingletons {
         }
     }
     /**
-     * The replay handler is given even though the image data holds no video, because NativeAdData
-     * takes it as a field.
+     * A privacy handler is given, so the preview draws the privacy icon.
      */
-    object ImageReplayClickNoOp: () -> Unit {
+    object ImagePrivacyClickNoOp: () -> Unit {
         override fun invoke() {
 
         }

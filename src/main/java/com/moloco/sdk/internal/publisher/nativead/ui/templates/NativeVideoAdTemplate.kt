@@ -54,6 +54,6 @@ private fun NativeVideoAdPreview() {
 @Composable
 private fun NativeVideoAdThemedPreview() {
     MaterialTheme {
-        NativeAdTemplateSingletons.getPreviewContent()()
+        VideoNativeAdSingletons.getPreviewContent()()
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
  * A singleton is an object that keeps the value stored in it. And it is global.
  * This means that you get this from any part of your code. It's always the same living in memory.
  */
-internal object NativeAdTemplateSingletons {
+internal object VideoNativeAdSingletons {
     // 300x250 native video ad filled with stub data
     private var previewContent: @Composable () -> Unit = {
         NativeVideoAdTemplate(
@@ -51,7 +51,7 @@ internal object NativeAdTemplateSingletons {
                     text = "Download Now",
                     onClick = DownloadClickNoOp,
                 ),
-                onPrivacyClick = ReplayClickNoOp,
+                onPrivacyClick = PrivacyClickNoOp,
                 onAssetClick = MoreInfoClickNoOp
             ),
             viewVisibilityTracker = UiComponents.viewVisibilityTracker()
@@ -89,7 +89,7 @@ internal object NativeAdTemplateSingletons {
     object DownloadClickNoOp: () -> Unit {
         override fun invoke() { }
     }
-    object ReplayClickNoOp: () -> Unit {
+    object PrivacyClickNoOp: () -> Unit {
         override fun invoke() { }
     }
     object MoreInfoClickNoOp: () -> Unit {

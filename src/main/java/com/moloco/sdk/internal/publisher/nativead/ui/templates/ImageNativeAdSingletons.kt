@@ -24,19 +24,19 @@ internal object ImageNativeAdSingletons {
                     onClick = ImageAdvertiserClickNoOp
                 ),
                 icon = NativeAdData.Icon(
-                    icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
+                    uri = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTJGMIttEjf8B1rP9xaWUviUNJBuGjpTCc-7GpRW5Ue&s",
                     onClick = ImageIconClickNoOp
                 ),
                 rating = NativeAdData.Rating(
                     rating = 4.0F,
-                    reviewCount = 5,
+                    maxRating = 5,
                     onClick = ImageRatingClickNoOp
                 ),
                 cta = NativeAdData.CallToAction(
                     text = "Download Now",
                     onClick = ImageDownloadClickNoOp,
                 ),
-                onPrivacyClick = ImageReplayClickNoOp,
+                onPrivacyClick = ImagePrivacyClickNoOp,
                 onAssetClick = ImageMoreInfoClickNoOp
             )
         )
@@ -80,10 +80,9 @@ internal object ImageNativeAdSingletons {
         }
     }
     /**
-     * The replay handler is given even though the image data holds no video, because NativeAdData
-     * takes it as a field.
+     * A privacy handler is given, so the preview draws the privacy icon.
      */
-    object ImageReplayClickNoOp: () -> Unit {
+    object ImagePrivacyClickNoOp: () -> Unit {
         override fun invoke() {
 
         }

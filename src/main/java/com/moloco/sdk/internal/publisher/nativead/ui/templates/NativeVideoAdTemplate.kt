@@ -20,7 +20,7 @@ public fun NativeVideoAdTemplate(
     data: NativeVideoAdData,
     viewVisibilityTracker: ViewVisibilityTracker,
 ) {
-    NativeMedium(
+    BasicNativeAdTemplate(
         modifier = modifier,
         data = data
     ) {
@@ -54,6 +54,6 @@ private fun NativeVideoAdPreview() {
 @Composable
 private fun NativeVideoAdThemedPreview() {
     MaterialTheme {
-        NativeAdTemplateSingletons.getPreviewContent()()
+        VideoNativeAdSingletons.getPreviewContent()()
     }
 }

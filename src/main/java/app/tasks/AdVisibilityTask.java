@@ -16,21 +16,21 @@ import app.ads.AdNetwork;
 public final class AdVisibilityTask implements Runnable {
   public final int action;
   public final MainActivity activity;
-  public final int networkIndex;
   public final int adType;
+  public final int networkIndex;
 
-  public AdVisibilityTask(MainActivity activity, int networkIndex, int adType, int action) {
+  public AdVisibilityTask(MainActivity activity, int adType, int networkIndex, int action) {
     this.action = action;
     this.activity = activity;
-    this.networkIndex = networkIndex;
     this.adType = adType;
+    this.networkIndex = networkIndex;
   }
 
   @Override
   public void run() {
     int action = this.action;
-    int adType = this.adType;
     int networkIndex = this.networkIndex;
+    int adType = this.adType;
     MainActivity activity = this.activity;
     switch(action) {
       case 0: {
@@ -41,9 +41,9 @@ public final class AdVisibilityTask implements Runnable {
           // Missing consent, disallowed requests, no network for the type, or a failed preload are
           // all reported as ad event 0.
           if (consentInformation == null || !consentInformation.canRequestAds()
-              || (network = adFragment.networks[adType]) == null || !network.preload(networkIndex)) {
-            Log.w("a", "Failed to start network " + adType + " ad preload at " + networkIndex);
-            adFragment.onAdEvent(networkIndex, adType, 0);
+              || (network = adFragment.networks[networkIndex]) == null || !network.preload(adType)) {
+            Log.w("a", "Failed to start network " + networkIndex + " ad preload at " + adType);
+            adFragment.onAdEvent(adType, networkIndex, 0);
           }
         }
         break;
@@ -51,22 +51,22 @@ public final class AdVisibilityTask implements Runnable {
       case 1: {
         // Re-queues this task with action 5 on the GL thread, which reaches the timer handling
         // there.
-        activity.glView.queueEvent(new AdVisibilityTask(activity, networkIndex, adType, 5));
+        activity.glView.queueEvent(new AdVisibilityTask(activity, adType, networkIndex, 5));
         break;
       }
       case 2: {
-        MainActivity.privacyEvent(activity, networkIndex, adType);
+        MainActivity.privacyEvent(activity, adType, networkIndex);
         break;
       }
       case 3: {
         AdFragment adFragment = activity.adFragment;
-        // Hiding only applies to banners (index 1), so the inner else branch never runs here.
-        if (adFragment != null && networkIndex == 1) {
-          AdNetwork network = adFragment.networks[adType];
+        // Hiding only applies to banners (ad type 1), so the inner else branch never runs here.
+        if (adFragment != null && adType == 1) {
+          AdNetwork network = adFragment.networks[networkIndex];
           boolean hidden = true;
           hide: {
             if (network != null) {
-              if (networkIndex == 1) {
+              if (adType == 1) {
                 network.hideBanner();
               } else {
                 hidden = false;
@@ -75,7 +75,7 @@ public final class AdVisibilityTask implements Runnable {
                 break hide;
               }
             }
-            Log.w("a", "Failed to start network " + adType + " ad hide at " + networkIndex);
+            Log.w("a", "Failed to start network " + networkIndex + " ad hide at " + adType);
           }
           // The ad container is hidden even when the network is missing.
           adFragment.getActivity().findViewById(R.id.ad_container).setVisibility(View.GONE);
@@ -85,24 +85,24 @@ public final class AdVisibilityTask implements Runnable {
       case 4: {
         AdFragment adFragment = activity.adFragment;
         if (adFragment != null) {
-          AdNetwork network = adFragment.networks[adType];
-          // Index 0 shows an interstitial, 1 a banner, 2 a rewarded ad; any other index counts as
+          AdNetwork network = adFragment.networks[networkIndex];
+          // Ad type 0 shows an interstitial, 1 a banner, 2 a rewarded ad; any other type counts as
           // a failure.
-          if (network != null && (networkIndex == 0 ? network.showInterstitial()
-              : networkIndex == 1 ? network.showBanner()
-              : networkIndex == 2 ? network.showRewarded() : false)) {
-            if (networkIndex == 1) {
+          if (network != null && (adType == 0 ? network.showInterstitial()
+              : adType == 1 ? network.showBanner()
+              : adType == 2 ? network.showRewarded() : false)) {
+            if (adType == 1) {
               // Only banners need the container made visible.
               adFragment.getActivity().findViewById(R.id.ad_container).setVisibility(View.VISIBLE);
             }
           } else {
-            Log.w("a", "Failed to start network " + adType + " ad show at " + networkIndex);
+            Log.w("a", "Failed to start network " + networkIndex + " ad show at " + adType);
           }
         }
         break;
       }
       default:
-        MainActivity.handleTimer(activity, networkIndex, adType);
+        MainActivity.handleTimer(activity, adType, networkIndex);
     }
   }
 }

@@ -166,9 +166,9 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 				(Pricing[]) new Pricing[0]));
 	}
 	public static void dispatchPurchasesUpdate(
-			Billing listener, BillingResult offerConfig,
+			Billing listener, BillingResult result,
 			List purchases) {
-		listener.onPurchases(offerConfig.responseCode,
+		listener.onPurchases(result.responseCode,
 			(Purchase[]) purchases.toArray(
 				(Purchase[]) new Purchase[0]),
 			false);
@@ -181,11 +181,11 @@ public class Billing implements BillingConnectionListener, PurchaseUpdateListene
 			true);
 	}
 	public static void dispatchSubsSupport(
-			Billing listener, BillingResult offerConfig, long queryId) {
+			Billing listener, BillingResult result, long queryId) {
 		listener.onSubsSupport(queryId,
-			(offerConfig.responseCode == -2) || (offerConfig.responseCode == 0) ? 0 :
-				((offerConfig.responseCode == 3) ? 1 : 2),
-			(offerConfig.responseCode == 0));
+			(result.responseCode == -2) || (result.responseCode == 0) ? 0 :
+				((result.responseCode == 3) ? 1 : 2),
+			(result.responseCode == 0));
 	}
 
 	private native void onConsumeResponse( int resultType, long queryId);
